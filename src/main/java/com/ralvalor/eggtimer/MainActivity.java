@@ -3709,19 +3709,19 @@ private void createNotificationChannel2() {
 	   	brownTextPaint = new Paint();
 	   	brownTextPaint.setColor(Color.argb(255, 50, 30, 20)); 
 	   	brownTextPaint.setStyle(Style.FILL_AND_STROKE);
-	   	brownTextPaint.setTextSize(brownTextSize);
+	   	brownTextPaint.setTextSize(appNameTextSize);
 	
 	   	//------Blue Text-------
 	   	blueTextPaint = new Paint();
 	   	blueTextPaint.setColor(Color.argb(255, 71, 164, 236)); 
 	   	blueTextPaint.setStyle(Style.FILL_AND_STROKE);
-	   	blueTextPaint.setTextSize(blueTextSize);
+	   	blueTextPaint.setTextSize(appSubtitleTextSize);
 	
 	   	//------Centered Text, Large-------
 	   	centerLargePaint = new Paint();
 	   	centerLargePaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerLargePaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerLargePaint.setTextSize(centerTextSizeLarge);
+	   	centerLargePaint.setTextSize(dialStartButtonSize);
 	   	centerLargePaint.setTextAlign(Paint.Align.CENTER);
 	   	centerLargePaint.setTextSkewX(ringTextSkew);
 	   	centerLargePaint.setTextScaleX(scaleY);
@@ -3730,7 +3730,7 @@ private void createNotificationChannel2() {
 	   	centerMediumPaint = new Paint();
 	   	centerMediumPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerMediumPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerMediumPaint.setTextSize(centerTextSizeMedium);
+	   	centerMediumPaint.setTextSize(dialStartIconSize);
 	   	centerMediumPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerMediumPaint.setTextSkewX(ringTextSkew);
 	   	centerMediumPaint.setTextScaleX(scaleY);
@@ -3739,7 +3739,7 @@ private void createNotificationChannel2() {
 	   	centerSmallPaint = new Paint();
 	   	centerSmallPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerSmallPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerSmallPaint.setTextSize(centerTextSizeSmall);
+	   	centerSmallPaint.setTextSize(tileStartButtonSize);
 	   	centerSmallPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerSmallPaint.setTextSkewX(ringTextSkew);
 	   	centerSmallPaint.setTextScaleX(scaleY);
@@ -3748,7 +3748,7 @@ private void createNotificationChannel2() {
 	   	centerTinyPaint = new Paint();
 	   	centerTinyPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerTinyPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerTinyPaint.setTextSize(centerTextSizeTiny);
+	   	centerTinyPaint.setTextSize(tileStartIconSize);
 	   	centerTinyPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerTinyPaint.setTextSkewX(ringTextSkew);
 	   	centerTinyPaint.setTextScaleX(scaleY);
@@ -3868,7 +3868,7 @@ private void createNotificationChannel2() {
 	   	goldShadowPaint = new Paint();
 	   	goldShadowPaint.setColor(Color.argb(255, 238, 181, 63)); 
 	   	goldShadowPaint.setStyle(Style.FILL_AND_STROKE);
-	   	goldShadowPaint.setTextSize(gaugeOffset);
+	   	goldShadowPaint.setTextSize(footerTextSize);
 	   	// The shadow is drawn with a blur radius of 3, offset 1 pixel right and 1 pixel down, in
 	   	// dark gray.
 	   	goldShadowPaint.setShadowLayer(3, 1, 1, Color.argb(255, 70, 70, 70));
@@ -3876,7 +3876,7 @@ private void createNotificationChannel2() {
 	   	//------Centered labels-------
 	   	labelPaint = new Paint();
 	   	labelPaint.setColor(Color.argb(255, 220, 170, 50)); 
-	   	labelPaint.setTextSize(labelTextSize);
+	   	labelPaint.setTextSize(tileLabelTextSize);
 	   	labelPaint.setStyle(Style.FILL_AND_STROKE);
 	   	labelPaint.setShadowLayer(3.0f, 1.0f, 1.0f, Color.argb(255, 70, 70, 70));
 	   	labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -3909,7 +3909,7 @@ private void createNotificationChannel2() {
 	   	barPaint.setStyle(Style.FILL_AND_STROKE);
 	   	
 	   	overtimePaint = new Paint();
-	   	overtimePaint.setTextSize(readoutShift);
+	   	overtimePaint.setTextSize(captionTextSize);
 	   	overtimePaint.setColor(Color.argb(255, 238, 181, 63)); 
 	   	overtimePaint.setStyle(Style.FILL_AND_STROKE);
 	
@@ -4967,8 +4967,8 @@ private void createNotificationChannel2() {
 					canvas = holder.lockCanvas();
 					if (canvas != null) {
 						canvas.drawRGB(200, 200, 200);
-						if (bitmapsLoaded)
-							canvas.drawBitmap(backdropBitmap, backgroundX, backgroundY, null);
+						if (logoLoaded)
+							canvas.drawBitmap(logoBitmap, logoLeft, logoTop, null);
 						float settingsLoader;
 						// The arc shows the lesser of load progress (loadStep out of
 						// progressDenominator) and elapsed time out of loadDuration. Step 17 of 51
@@ -5044,7 +5044,7 @@ private void createNotificationChannel2() {
 							}
 						}
 
-						float rngV = columnStartX;
+						float rngV = gridLeft;
 
 						// one column per timer
 						for (int x = 0; x < 5; x++) {
@@ -5052,7 +5052,7 @@ private void createNotificationChannel2() {
 							// A paused timer keeps its remaining time in countdownMillis. A
 							// running one subtracts the time since eggStartMillis, and an inactive
 							// one shows eggRemainingStored.
-							final int columnTop = (int) columnY;
+							final int columnTop = (int) gridTop;
 							remainingMs = 0;
 							if (eggActive[x]) {
 								if (timerPaused[x]) { // Calculate remaining milliseconds
@@ -5123,21 +5123,21 @@ private void createNotificationChannel2() {
 									}
 								}
 								if (x == 0) {
-									flashPaint.setColorFilter(squashFilter);
+									bronzePaint.setColorFilter(squashFilter);
 								}
 								if (x == 1) {
-									flashPaint.setColorFilter(brightGrayFilter);
+									bronzePaint.setColorFilter(brightGrayFilter);
 								}
 								if (x == 2) {
-									flashPaint.setColorFilter(tintFilterAlt2);
+									bronzePaint.setColorFilter(tintFilterAlt2);
 								}
 								if (x == 3) {
-									flashPaint.setColorFilter(flatSquashFilter);
+									bronzePaint.setColorFilter(flatSquashFilter);
 								}
 								if (x == 4) {
-									flashPaint.setColorFilter(stretchedFilter);
+									bronzePaint.setColorFilter(stretchedFilter);
 								}
-								flashPaint.setAlpha(40);
+								bronzePaint.setAlpha(40);
 								// The column flashes only during the first alarmLength ms after
 								// zero, and never on the selected column, which has the large
 								// dial.
@@ -5146,25 +5146,25 @@ private void createNotificationChannel2() {
 									if (x != si) {
 										final float abd = (remainingMs % 1000) * 0.5f;
 										if (abd < 250) {
-											flashPaint.setAlpha((int) (abd));
+											bronzePaint.setAlpha((int) (abd));
 										} else {
-											flashPaint.setAlpha((int) (2 + 250 - (abd - 250)));
+											bronzePaint.setAlpha((int) (2 + 250 - (abd - 250)));
 										}
 										if ((x == 0) & alarmActive0)
-											canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop
-													+ columnHeight, flashPaint);
+											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+													+ gridTileHeight, bronzePaint);
 										if ((x == 1) & alarmActive1)
-											canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop
-													+ columnHeight, flashPaint);
+											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+													+ gridTileHeight, bronzePaint);
 										if ((x == 2) & alarmActive2)
-											canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop
-													+ columnHeight, flashPaint);
+											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+													+ gridTileHeight, bronzePaint);
 										if ((x == 3) & alarmActive3)
-											canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop
-													+ columnHeight, flashPaint);
+											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+													+ gridTileHeight, bronzePaint);
 										if ((x == 4) & alarmActive4)
-											canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop
-													+ columnHeight, flashPaint);
+											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+													+ gridTileHeight, bronzePaint);
 									}
 								}
 
@@ -5175,31 +5175,31 @@ private void createNotificationChannel2() {
 									// 30 second warning flash
 									if (beepAt30s) {
 										if (x == 0) {
-											flashPaint.setColorFilter(squashFilter);
+											bronzePaint.setColorFilter(squashFilter);
 										}
 										if (x == 1) {
-											flashPaint.setColorFilter(brightGrayFilter);
+											bronzePaint.setColorFilter(brightGrayFilter);
 										}
 										if (x == 2) {
-											flashPaint.setColorFilter(tintFilterAlt2);
+											bronzePaint.setColorFilter(tintFilterAlt2);
 										}
 										if (x == 3) {
-											flashPaint.setColorFilter(flatSquashFilter);
+											bronzePaint.setColorFilter(flatSquashFilter);
 										}
 										if (x == 4) {
-											flashPaint.setColorFilter(stretchedFilter);
+											bronzePaint.setColorFilter(stretchedFilter);
 										}
-										flashPaint.setAlpha(40);
+										bronzePaint.setAlpha(40);
 										// This gives a triangle fade once per second. At 30,600
 										// ms, abd is 300, so alpha is 502 - 300 = 202; at 30,100
 										// ms it is 50.
 										final float abd = (remainingMs % 1000) * 0.5f;
 										if (abd < 250) {
-											flashPaint.setAlpha((int) (abd)); // fade in and out once per second
+											bronzePaint.setAlpha((int) (abd)); // fade in and out once per second
 										} else {
-											flashPaint.setAlpha((int) (2 + 250 - (abd - 250)));
+											bronzePaint.setAlpha((int) (2 + 250 - (abd - 250)));
 										}
-										canvas.drawRect(rngV, columnTop, rngV + columnWidth, columnTop + columnHeight, flashPaint);
+										canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop + gridTileHeight, bronzePaint);
 									}
 								}
 							}
@@ -5219,50 +5219,50 @@ private void createNotificationChannel2() {
 								eggPaint.setColorFilter(enlargedFilter);
 							}
 
-							canvas.drawBitmap(cupShadowBitmap, cupShadowOffsetX + rngV, columnY + cupShadowOffsetY, null);
-							canvas.drawBitmap(indicatorBitmap, indicatorOffsetX + rngV, columnY + indicatorOffsetY, eggPaint);
+							canvas.drawBitmap(tileShadowBitmap, tileShadowLeft + rngV, gridTop + tileShadowTop, null);
+							canvas.drawBitmap(tileLowerBitmap, tileLowerLeft + rngV, gridTop + tileLowerTop, eggPaint);
 							if (eggAlerted[x]) {
 
 								// The fill is pushed down by the unfilled share of its height. At
 								// a fill of 25, it moves down 75% of smallFillHeight.
-								final float fillShrunken = smallFillHeight * ((float) 100 - columnFill[x]) * 0.01f;
+								final float fillShrunken = tileOwlCapOffset * ((float) 100 - columnFill[x]) * 0.01f;
 
-								canvas.drawBitmap(fillBitmap, smallFillOffsetX + rngV, columnY + smallFillOffsetY + fillShrunken, null);
-								canvas.drawBitmap(fillRimBitmap, smallFillRimOffsetX + rngV, columnY + smallFillRimOffsetY
+								canvas.drawBitmap(tileOwlBitmap, tileOwlLeft + rngV, gridTop + tileOwlTop + fillShrunken, null);
+								canvas.drawBitmap(tileOwlCapBitmap, tileOwlCapLeft + rngV, gridTop + tileOwlCapTop
 										+ fillShrunken, eggPaint);
 
-								canvas.drawBitmap(cupRimBitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY, eggPaint);
+								canvas.drawBitmap(tileCrackedBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 
 							} else {
 								if (cellArmed[si]) {
-									canvas.drawBitmap(cupBitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY, eggPaint);
-									canvas.drawBitmap(crackRight3Bitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY, eggPaint);
+									canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
+									canvas.drawBitmap(tileCrack3Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 
 								} else {
 
 									if ((remainingMs >= 0) & (remainingMs < 1000)) {
-										canvas.drawBitmap(cupBitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY, eggPaint);
+										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 
 										if (remainingMs > 700) {
-											canvas.drawBitmap(crackRight1Bitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY,
+											canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
 													eggPaint);
 										} else {
 											if ((remainingMs >= 450) & (remainingMs < 700)) {
-												canvas.drawBitmap(crackRight1Bitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY,
+												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
 														eggPaint);
 											} else {
-												canvas.drawBitmap(crackRight1Bitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY,
+												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
 														eggPaint);
 											}
 										}
 									} else {
-										canvas.drawBitmap(cupBitmap, smallEggOffsetX + rngV, columnY + smallEggOffsetY, eggPaint);
+										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 									}
 								}
 							}
 
 							if (remainingMs < 0) {
-								canvas.drawBitmap(digit5, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+								canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 
 							} else {
 
@@ -5274,28 +5274,28 @@ private void createNotificationChannel2() {
 									secondsShown = 0;
 								}
 								if (secondsShown == 0) {
-									canvas.drawBitmap(digit0, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame0Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 1) {
-									canvas.drawBitmap(digit1, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame1Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 2) {
-									canvas.drawBitmap(digit2, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame2Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 3) {
-									canvas.drawBitmap(digit3, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame3Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 4) {
-									canvas.drawBitmap(digit4, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame4Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 5) {
-									canvas.drawBitmap(digit5, smallGaugeOffsetX + rngV, columnY + smallGaugeOffsetY, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
 								}
 							}
 
 							long elapsed = remainingMs;
 							// scale factor for the tick offsets
-							final float scline = columnWidth / 1000.0f * 295.5f;
+							final float scline = gridTileContentWidth / 1000.0f * 295.5f;
 
 							float faceRim;
 							// stp counts 5-second steps within the current hour, plus one; 720
@@ -5360,16 +5360,16 @@ private void createNotificationChannel2() {
 									else
 										horizontalMove = barManula * scline;
 									final float cosT = (float) (Math.cos(faceRim / 180f * Math.PI));
-									final float bH = smallTickWidth * cosT;
-									final float bX = smallTickCenterX + rngV - horizontalMove - 0.5f * bH;
+									final float bH = tileTicksWidth * cosT;
+									final float bX = tileTicksCenterX + rngV - horizontalMove - 0.5f * bH;
 									wheelMatrix.reset();
 									// The bitmap is squeezed horizontally by cos to look like a
 									// turning drum and vertically by the interpolated scale.
 									// Shifting down by (1 - czara) * height keeps its bottom edge
 									// fixed.
 									wheelMatrix.postScale(cosT, czara);
-									wheelMatrix.postTranslate(bX, columnY + smallTickOffsetY + (1f - czara) * smallTickHeight);
-									canvas.drawBitmap(majorTickRightBitmap, wheelMatrix, eggPaint);
+									wheelMatrix.postTranslate(bX, gridTop + tileTicksTop + (1f - czara) * tileTicksHeight);
+									canvas.drawBitmap(tileMajorTickBitmap, wheelMatrix, eggPaint);
 
 									scaleY = cosT;
 									if (faceRim > 0) {
@@ -5380,7 +5380,7 @@ private void createNotificationChannel2() {
 									centerSmallPaint.setTextScaleX(scaleY);
 									centerSmallPaint.setTextSkewX(skX);
 
-									float bX2 = smallTickCenterX + rngV - 0.985f * horizontalMove;
+									float bX2 = tileTicksCenterX + rngV - 0.985f * horizontalMove;
 									int abd;
 									// Labels fade beyond 60 degrees at 12 alpha per degree, so at
 									// 79 degrees the alpha is 255 - 228 = 27.
@@ -5394,14 +5394,14 @@ private void createNotificationChannel2() {
 									if (numCool == 12)
 										numShown = "0";
 
-									canvas.drawText(numShown, bX2, columnY + smallTickTextY, centerSmallPaint);
+									canvas.drawText(numShown, bX2, gridTop + tileStartButtonTopYPosition, centerSmallPaint);
 									if ((numCool == 12) & (remH > 0)) {
 										centerTinyPaint.setTextSkewX(skX * 1.4f);
 										centerTinyPaint.setTextScaleX(scaleY);
 										String hrsShown = ("+" + String.valueOf(remH) + " hr");
-										bX2 = smallTickCenterX + rngV - horizontalMove * 0.9f;
+										bX2 = tileTicksCenterX + rngV - horizontalMove * 0.9f;
 										centerTinyPaint.setAlpha(abd);
-										canvas.drawText(hrsShown, bX2, columnY + smallTickHourTextY, centerTinyPaint);
+										canvas.drawText(hrsShown, bX2, gridTop + tileStartIconTopYPosition, centerTinyPaint);
 									}
 								}
 								faceRim += (360 / 12);
@@ -5413,23 +5413,23 @@ private void createNotificationChannel2() {
 							// last seconds countdown
 							if ((remainingMs > 0) & (remainingMs < 6000)) {
 								if (x == 0) {
-									countdownPaint.setColorFilter(squashFilter);
+									labelPaint.setColorFilter(squashFilter);
 								}
 								if (x == 1) {
-									countdownPaint.setColorFilter(desaturatedFilter);
+									labelPaint.setColorFilter(desaturatedFilter);
 								}
 								if (x == 2) {
-									countdownPaint.setColorFilter(tiltLeftFilter);
+									labelPaint.setColorFilter(tiltLeftFilter);
 								}
 								if (x == 3) {
-									countdownPaint.setColorFilter(squeezedFilter);
+									labelPaint.setColorFilter(squeezedFilter);
 								}
 								if (x == 4) {
-									countdownPaint.setColorFilter(tallFilter);
+									labelPaint.setColorFilter(tallFilter);
 								}
 								final String countShown = String.valueOf((int) Math.floor(remainingMs / 1000.0f));
-								canvas.drawText(countShown, countdownTextOffsetX + rngV, columnTop + columnHeight * 0.63f,
-										countdownPaint);
+								canvas.drawText(countShown, tileTicksCenterX + rngV, columnTop + gridTileHeight * 0.63f,
+										labelPaint);
 								if (countdownBeeps) {
 									// The beep slot is the whole second minus one, clamped to
 									// 0..4. 5,400 ms gives slot 4 and 1,300 ms gives slot 0; 0.x s
@@ -5477,7 +5477,7 @@ private void createNotificationChannel2() {
 								warningPlayed[x] = true;
 							}
 
-							rngV += columnSpacing;
+							rngV += gridTileWidth;
 						}
 
 						remainingMs = 0;
@@ -5508,21 +5508,21 @@ private void createNotificationChannel2() {
 
 						if (si == 0)
 
-							daysPaint.setColorFilter(squashFilter);
+							overtimePaint.setColorFilter(squashFilter);
 
 						if (si == 1)
 
-							daysPaint.setColorFilter(desaturatedFilter);
+							overtimePaint.setColorFilter(desaturatedFilter);
 						if (si == 2)
 
-							daysPaint.setColorFilter(tiltLeftFilter);
+							overtimePaint.setColorFilter(tiltLeftFilter);
 						if (si == 3)
 
-							daysPaint.setColorFilter(squeezedFilter);
+							overtimePaint.setColorFilter(squeezedFilter);
 
 						if (si == 4)
 
-							daysPaint.setColorFilter(tallFilter);
+							overtimePaint.setColorFilter(tallFilter);
 
 						// One day is 86,400,000 ms. The overrun text is drawn only while the timer
 						// is less than a day past zero.
@@ -5532,8 +5532,8 @@ private void createNotificationChannel2() {
 						if ((remainingMs < 0) & showOverRunTime) {
 							String daysShown = formatDuration(remainingMs);
 							if (remD > -1) {
-								final float daysW = daysPaint.measureText("+" + daysShown);
-								canvas.drawText("+" + daysShown, numH - 0.5f * daysW, numZ, daysPaint);
+								final float daysW = overtimePaint.measureText("+" + daysShown);
+								canvas.drawText("+" + daysShown, dialCenterX - 0.5f * daysW, captionY, overtimePaint);
 							}
 						}
 						if (si == 0)
@@ -5552,42 +5552,42 @@ private void createNotificationChannel2() {
 
 							eggPaint.setColorFilter(enlargedFilter);
 
-						canvas.drawBitmap(faceBitmap, faceX, faceY, null);
-						canvas.drawBitmap(dialRingBitmap, dialRingX, dialRingY, eggPaint);
+						canvas.drawBitmap(dialShadowBitmap, dialShadowLeft, dialShadowTop, null);
+						canvas.drawBitmap(dialLowerBitmap, dialLowerLeft, dialLowerTop, eggPaint);
 						if (eggAlerted[si]) {
-							final float fillShrunken = fillHeight * ((float) 100 - columnFill[si]) * 0.01f;
-							canvas.drawBitmap(hourFillBitmap, fillX, fillY + fillShrunken, null);
-							canvas.drawBitmap(hourFillRimBitmap, fillRimX, fillRimY + fillShrunken, eggPaint);
-							canvas.drawBitmap(digitalFillBitmap, eggX, eggY, eggPaint);
+							final float fillShrunken = owlCapOffset * ((float) 100 - columnFill[si]) * 0.01f;
+							canvas.drawBitmap(owlBitmap, owlLeft, owlTop + fillShrunken, null);
+							canvas.drawBitmap(owlCapBitmap, owlCapLeft, owlCapTop + fillShrunken, eggPaint);
+							canvas.drawBitmap(dialCrackedBitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 						} else {
 							if (cellArmed[si]) {
-								canvas.drawBitmap(digitalTimeBitmap, eggX, eggY, eggPaint);
-								canvas.drawBitmap(crack3Bitmap, eggX, eggY, eggPaint);
+								canvas.drawBitmap(dialUpperBitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
+								canvas.drawBitmap(dialCrack3Bitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 
 							} else {
 
 								// In the last second the large egg cracks in stages: crack1 above
 								// 700 ms, crack2 from 450 up to 700 ms, and crack3 below 450 ms.
 								if ((remainingMs >= 0) & (remainingMs < 1000)) {
-									canvas.drawBitmap(digitalTimeBitmap, eggX, eggY, eggPaint);
+									canvas.drawBitmap(dialUpperBitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 
 									if (remainingMs > 700)
-										canvas.drawBitmap(crack1Bitmap, eggX, eggY, eggPaint);
+										canvas.drawBitmap(dialCrack1Bitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 									else {
 										if ((remainingMs >= 450) & (remainingMs < 700)) {
-											canvas.drawBitmap(crack2Bitmap, eggX, eggY, eggPaint);
+											canvas.drawBitmap(dialCrack2Bitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 										} else {
-											canvas.drawBitmap(crack3Bitmap, eggX, eggY, eggPaint);
+											canvas.drawBitmap(dialCrack3Bitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 										}
 									}
 								} else {
-									canvas.drawBitmap(digitalTimeBitmap, eggX, eggY, eggPaint);
+									canvas.drawBitmap(dialUpperBitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
 								}
 							}
 						}
 
 						if (remainingMs < 0)
-							canvas.drawBitmap(gaugeFrame0Bitmap, gaugeX, gaugeY, eggPaint);
+							canvas.drawBitmap(gaugeFrame0Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 						else {
 
 							// This is the index of the 5-second slot within the current minute,
@@ -5598,46 +5598,46 @@ private void createNotificationChannel2() {
 								minutesShown = 0;
 							}
 							if (minutesShown == 0) {
-								canvas.drawBitmap(gaugeAltFrame0Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame0Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 1) {
-								canvas.drawBitmap(gaugeFrame1Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame1Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 2) {
-								canvas.drawBitmap(gaugeAltFrame1Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame1Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 3) {
-								canvas.drawBitmap(gaugeFrame2Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame2Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 4) {
-								canvas.drawBitmap(gaugeAltFrame2Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame2Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 5) {
-								canvas.drawBitmap(gaugeFrame3Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame3Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 6) {
-								canvas.drawBitmap(gaugeAltFrame3Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame3Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 7) {
-								canvas.drawBitmap(gaugeFrame4Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame4Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 8) {
-								canvas.drawBitmap(gaugeAltFrame4Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame4Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 9) {
-								canvas.drawBitmap(gaugeFrame5Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame5Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 10) {
-								canvas.drawBitmap(gaugeAltFrame5Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeAltFrame5Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 							if (minutesShown == 11) {
-								canvas.drawBitmap(gaugeFrame0Bitmap, gaugeX, gaugeY, eggPaint);
+								canvas.drawBitmap(gaugeFrame0Bitmap, dialGaugeLeft, dialGaugeTop, eggPaint);
 							}
 						}
 
 						long elapsed = remainingMs;
 						// scale factor for the tick offsets
-						final float scline = dialWidth / 1000.0f * 295.5f;
+						final float scline = dialContentWidth / 1000.0f * 295.5f;
 
 						float faceRim;
 
@@ -5697,14 +5697,14 @@ private void createNotificationChannel2() {
 
 								final float cosT = (float) (Math.cos(faceRim / 180f * Math.PI));
 
-								final float bH = tickWidth * cosT;
-								final float bX = tickCenterX - horizontalMove - 0.5f * bH;
+								final float bH = dialTicksWidth * cosT;
+								final float bX = dialTicksCenterX - horizontalMove - 0.5f * bH;
 
 								wheelMatrix.reset();
 								wheelMatrix.postScale(cosT, czara);
-								wheelMatrix.postTranslate(bX, tickY + (1f - czara) * tickHeight);
+								wheelMatrix.postTranslate(bX, dialTicksTop + (1f - czara) * dialTicksHeight);
 
-								canvas.drawBitmap(hourRingBitmap, wheelMatrix, eggPaint);
+								canvas.drawBitmap(majorTickBitmap, wheelMatrix, eggPaint);
 
 								scaleY = cosT;
 								if (faceRim > 0) {
@@ -5715,7 +5715,7 @@ private void createNotificationChannel2() {
 								centerLargePaint.setTextScaleX(scaleY);
 								centerLargePaint.setTextSkewX(skX);
 
-								float bX2 = tickCenterX - 0.985f * horizontalMove;
+								float bX2 = dialTicksCenterX - 0.985f * horizontalMove;
 								int abd;
 								if (angled > 60) {
 									abd = (int) (255 - ((angled - 60) * 12));
@@ -5727,15 +5727,15 @@ private void createNotificationChannel2() {
 								if (numCool == 12)
 									numShown = "0";
 
-								canvas.drawText(numShown, bX2, tickTextY, centerLargePaint);
+								canvas.drawText(numShown, bX2, dialStartButtonTopYPosition, centerLargePaint);
 								if ((numCool == 12) & (dialH > 0)) {
 									centerMediumPaint.setTextSkewX(skX * 1.4f);
 									centerMediumPaint.setTextScaleX(scaleY);
 									String hrsShown = ("+" + String.valueOf(dialH) + " hr");
 
-									bX2 = tickCenterX - horizontalMove * 0.9f;
+									bX2 = dialTicksCenterX - horizontalMove * 0.9f;
 									centerMediumPaint.setAlpha(abd);
-									canvas.drawText(hrsShown, bX2, tickHourTextY, centerMediumPaint);
+									canvas.drawText(hrsShown, bX2, dialStartIconTopYPosition, centerMediumPaint);
 								}
 
 							}
@@ -5747,22 +5747,22 @@ private void createNotificationChannel2() {
 
 						if (si == 0)
 
-							dispPaint.setColorFilter(squashFilter);
+							goldShadowPaint.setColorFilter(squashFilter);
 						if (si == 1)
 
-							dispPaint.setColorFilter(brightGrayFilter);
+							goldShadowPaint.setColorFilter(brightGrayFilter);
 						if (si == 2)
 
-							dispPaint.setColorFilter(tintFilterAlt2);
+							goldShadowPaint.setColorFilter(tintFilterAlt2);
 						if (si == 3)
 
-							dispPaint.setColorFilter(flatSquashFilter);
+							goldShadowPaint.setColorFilter(flatSquashFilter);
 						if (si == 4)
 
-							dispPaint.setColorFilter(stretchedFilter);
+							goldShadowPaint.setColorFilter(stretchedFilter);
 
-						final float nameW = dispPaint.measureText(timerNames[si]);
-						canvas.drawText(timerNames[si], nameX - 0.5f * nameW, nameY, dispPaint);
+						final float nameW = goldShadowPaint.measureText(timerNames[si]);
+						canvas.drawText(timerNames[si], footerCenterX - 0.5f * nameW, footerTextY, goldShadowPaint);
 
 						if (si == 0)
 
@@ -5786,7 +5786,7 @@ private void createNotificationChannel2() {
 						if (!eggActive[si] & !animating & !hoursBusy & !minutesBusy & !modeThreeActive) {
 							menuOpen = false;
 							if (!dialogOpen) {
-								canvas.drawBitmap(shadowBitmap, shadowX, shadowY, tinted);
+								canvas.drawBitmap(startBitmap, startButtonLeft, startButtonTop, tinted);
 							}
 						} else {
 
@@ -5802,7 +5802,7 @@ private void createNotificationChannel2() {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
 
 									if (!dialogOpen) {
-										canvas.drawBitmap(shadowBitmap, shadowX, shadowY, tinted);
+										canvas.drawBitmap(startBitmap, startButtonLeft, startButtonTop, tinted);
 									}
 									tinted.setAlpha(255);
 								}
@@ -5816,10 +5816,10 @@ private void createNotificationChannel2() {
 
 									if (!animating) {
 										if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
-											canvas.drawBitmap(top, topX, topY, tinted);
-										canvas.drawBitmap(topLit, topX, topY, null);
+											canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
+										canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, null);
 										if (!dialogOpen & !hoursBusy & !minutesBusy & !modeThreeActive)
-											canvas.drawBitmap(delLit, delLitX, delLitY, tinted);
+											canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 									}
 
 								}
@@ -5827,9 +5827,9 @@ private void createNotificationChannel2() {
 						} else if (eggActive[si] & !alarmSounding) {
 							if (!menuOpen) {
 								if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
-									canvas.drawBitmap(top, topX, topY, tinted);
+									canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 								if (dialogOpen)
-									canvas.drawBitmap(topLit, topX, topY, tinted);
+									canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 							} else {
 								// This is offset by one so the top button fades in only during 400
 								// to 800 ms, after the shadow has gone.
@@ -5838,9 +5838,9 @@ private void createNotificationChannel2() {
 									tinted.setAlpha((int) (fade * 254.0f));
 
 									if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
-										canvas.drawBitmap(top, topX, topY, tinted);
+										canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 									if (dialogOpen)
-										canvas.drawBitmap(topLit, topX, topY, null);
+										canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, null);
 									tinted.setAlpha(255);
 
 								}
@@ -5858,7 +5858,7 @@ private void createNotificationChannel2() {
 								} else {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
 									if (!hoursBusy & !minutesBusy & !modeThreeActive)
-										canvas.drawBitmap(delLit, delLitX, delLitY, tinted);
+										canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 									tinted.setAlpha(255);
 								}
 							}
@@ -5870,13 +5870,13 @@ private void createNotificationChannel2() {
 							float fade = (float) (sq - finishedAt) / 1000.0f;
 							if (fade < 1.0f) {
 								tinted.setAlpha((int) (fade * 254.0f));
-								canvas.drawBitmap(alarmBitmap, alarmX, alarmY, tinted);
+								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
 							} else {
 								editable = true;
-								canvas.drawBitmap(alarmBitmap, alarmX, alarmY, tinted);
+								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
 
 								if (!hoursBusy & !minutesBusy & !modeThreeActive)
-									canvas.drawBitmap(delLit, delLitX, delLitY, tinted);
+									canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 
 							}
 						}
@@ -5907,10 +5907,10 @@ private void createNotificationChannel2() {
 							tinted.setColorFilter(tallFilter);
 						}
 
-						canvas.drawBitmap(timeFrame, timeFrameX, timeFrameY, tinted);
-						canvas.drawText("hrs", hoursLabelX + labelOffsetX, timeFrameY + labelOffsetY, goldShadowFillPaint);
-						canvas.drawText("min", minutesLabelX + labelOffsetX, timeFrameY + labelOffsetY, goldShadowFillPaint);
-						canvas.drawText("s", secondsLabelX + labelOffsetX, timeFrameY + labelOffsetY, goldShadowFillPaint);
+						canvas.drawBitmap(digitalTimeBackBitmap, digitalTimeLeft, digitalTimeTop, tinted);
+						canvas.drawText("hrs", dialBarGapTwoCenterX + digitalTimeUnitWidth, digitalTimeTop + digitalTimeDigitHeight, goldShadowFillPaint);
+						canvas.drawText("min", dialBarGapThreeCenterX + digitalTimeUnitWidth, digitalTimeTop + digitalTimeDigitHeight, goldShadowFillPaint);
+						canvas.drawText("s", dialBarGapFourCenterX + digitalTimeUnitWidth, digitalTimeTop + digitalTimeDigitHeight, goldShadowFillPaint);
 
 						splitDuration(remainingMs);
 
@@ -5918,40 +5918,40 @@ private void createNotificationChannel2() {
 						// A single-digit hour is shifted by singleDigitShift so its right edge
 						// lines up with two-digit hours.
 						if (hourString.length() < 2) {
-							dtX = hoursTextX + singleDigitShift;
+							dtX = dialBarGapOneLeftX + digitWidthProbe;
 						} else {
-							dtX = hoursTextX;
+							dtX = dialBarGapOneLeftX;
 						}
-						canvas.drawText(hourString, dtX, timeTextY, digitPaint);
-						canvas.drawText(minuteString, minutesTextX, timeTextY, digitPaint);
-						canvas.drawText(secondString, secondsTextX, timeTextY, digitPaint);
+						canvas.drawText(hourString, dtX, digitalTimeTextY, digitPaint);
+						canvas.drawText(minuteString, dialBarGapThreeLeftX, digitalTimeTextY, digitPaint);
+						canvas.drawText(secondString, dialBarGapFourLeftX, digitalTimeTextY, digitPaint);
 
 						final String appName1 = "Brightfield Apps";
-						final float fw1 = brandPaint.measureText(appName1);
-						canvas.drawText(appName1, brandX - 0.5f * fw1, brandY, brandPaint);
+						final float fw1 = blueTextPaint.measureText(appName1);
+						canvas.drawText(appName1, appSubtitleX - 0.5f * fw1, appSubtitleY, blueTextPaint);
 
 						final String appName = "Egg Timer";
-						final float fw = appNamePaint.measureText(appName);
-						canvas.drawText(appName, titleX - 0.5f * fw, titleY, appNamePaint);
+						final float fw = brownTextPaint.measureText(appName);
+						canvas.drawText(appName, appNameX - 0.5f * fw, appNameY, brownTextPaint);
 
-						if (dragging) {
-							canvas.drawBitmap(pad, padX, padY, pressed);
+						if (settingsPressed) {
+							canvas.drawBitmap(settingsBitmap, settingsIconLeft, settingsIconTop, pressPaint);
 							// The pressed look lasts 400 ms after the press time, whether or not
 							// the finger is still down.
-							if ((System.currentTimeMillis() - pressTimeA) > 400) {
-								dragging = false;
+							if ((System.currentTimeMillis() - settingsPressTime) > 400) {
+								settingsPressed = false;
 							}
 						} else {
-							canvas.drawBitmap(pad, padX, padY, null);
+							canvas.drawBitmap(settingsBitmap, settingsIconLeft, settingsIconTop, null);
 						}
 
-						if (needsRedraw) {
-							canvas.drawBitmap(info, infoX, infoY, pressed);
-							if ((System.currentTimeMillis() - pressTimeB) > 400) {
-								needsRedraw = false;
+						if (infoPressed) {
+							canvas.drawBitmap(infoBitmap, infoLeft, infoTop, pressPaint);
+							if ((System.currentTimeMillis() - infoPressTime) > 400) {
+								infoPressed = false;
 							}
 						} else {
-							canvas.drawBitmap(info, infoX, infoY, null);
+							canvas.drawBitmap(infoBitmap, infoLeft, infoTop, null);
 						}
 
 						// Panel openness runs from 0 to 100 at 0.2 per ms, so a panel opens or
@@ -6016,28 +6016,28 @@ private void createNotificationChannel2() {
 							float panelH;
 							// Fully open means 5 row heights: a header plus 4 rows of six, which
 							// covers hours 0 to 23.
-							daysW = daysW * rowHeight * 0.05f;
+							daysW = daysW * dragStepSize * 0.05f;
 							panelH = daysW;
 
-							canvas.drawRect(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - 1,
-									scrollPanelPaint);
+							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
+									barPaint);
 
-							daysW = rowHeight * 0.8f;
-							float hourH = timeFrameWidth / 7.0f;
+							daysW = dragStepSize * 0.8f;
+							float hourH = barWidth / 7.0f;
 							float hourW = goldShadowFillPaint.measureText("Hours") * 0.5f;
 
-							if (panelH >= rowHeight) {
-								canvas.drawText("Hours", numH - hourW, timeFrameY - panelH + daysW, goldShadowFillPaint);
+							if (panelH >= dragStepSize) {
+								canvas.drawText("Hours", dialCenterX - hourW, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
 							}
 
-							panelH -= rowHeight;
+							panelH -= dragStepSize;
 							int lh = 0;
 
 							// The +2 margin lets a row that fits to within two pixels still be
 							// drawn.
-							while (panelH - rowHeight + 2 > 0) {
+							while (panelH - dragStepSize + 2 > 0) {
 
-								canvas.drawLine(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - panelH,
+								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
 
 								// Six values go in each row, centred on the first six of seven
@@ -6046,18 +6046,18 @@ private void createNotificationChannel2() {
 									String hourShownr = String.valueOf(lh);
 									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
 
-									canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH + daysW,
+									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
 											goldShadowFillPaint);
 
 									// The current value is drawn again with highlightPaint over
 									// the normal text.
 									if (lh == remH)
-										canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH
-												+ daysW, highlightPaint);
+										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
+												+ daysW, creamShadowPaint);
 									lh++;
 								}
 
-								panelH -= rowHeight;
+								panelH -= dragStepSize;
 
 							}
 						}
@@ -6069,41 +6069,41 @@ private void createNotificationChannel2() {
 							float panelH;
 							// Fully open means 11 row heights: a header plus 10 rows of six, which
 							// covers 0 to 59.
-							daysW = daysW * rowHeight * 0.11f;
+							daysW = daysW * dragStepSize * 0.11f;
 							// scroll rate
 
 							panelH = daysW;
 
-							canvas.drawRect(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - 1,
-									scrollPanelPaint);
-							daysW = rowHeight * 0.8f;
-							float hourH = timeFrameWidth / 7.0f;
+							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
+									barPaint);
+							daysW = dragStepSize * 0.8f;
+							float hourH = barWidth / 7.0f;
 							float bct = goldShadowFillPaint.measureText("Minutes") * 0.5f;
-							if (panelH >= rowHeight)
-								canvas.drawText("Minutes", numH - bct, timeFrameY - panelH + daysW, goldShadowFillPaint);
+							if (panelH >= dragStepSize)
+								canvas.drawText("Minutes", dialCenterX - bct, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
 
-							panelH -= rowHeight;
+							panelH -= dragStepSize;
 							int lh = 0;
 
-							while (panelH - rowHeight + 2 > 0) {
+							while (panelH - dragStepSize + 2 > 0) {
 
-								canvas.drawLine(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - panelH,
+								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
 
 								for (int sin = 1; sin < 7; sin++) {
 									String hourShownr = String.valueOf(lh);
 									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
 
-									canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH + daysW,
+									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
 											goldShadowFillPaint);
 									if (lh == remM)
-										canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH
-												+ daysW, highlightPaint);
+										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
+												+ daysW, creamShadowPaint);
 
 									lh++;
 								}
 
-								panelH -= rowHeight;
+								panelH -= dragStepSize;
 
 							}
 						}
@@ -6112,44 +6112,44 @@ private void createNotificationChannel2() {
 							float daysW = modeThreeScroll;
 
 							float panelH;
-							daysW = daysW * rowHeight * 0.11f;
+							daysW = daysW * dragStepSize * 0.11f;
 							// scroll rate
 
 							panelH = daysW;
-							canvas.drawRect(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - 1,
-									scrollPanelPaint);
+							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
+									barPaint);
 
-							daysW = rowHeight * 0.8f;
-							float hourH = timeFrameWidth / 7.0f;
+							daysW = dragStepSize * 0.8f;
+							float hourH = barWidth / 7.0f;
 							float bct = goldShadowFillPaint.measureText("Seconds") * 0.5f;
-							if (panelH >= rowHeight) {
-								canvas.drawText("Seconds", numH - bct, timeFrameY - panelH + daysW, goldShadowFillPaint);
+							if (panelH >= dragStepSize) {
+								canvas.drawText("Seconds", dialCenterX - bct, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
 							}
 
-							panelH -= rowHeight;
+							panelH -= dragStepSize;
 							int lh = 0;
 
-							while (panelH - rowHeight + 2 > 0) {
+							while (panelH - dragStepSize + 2 > 0) {
 
-								canvas.drawLine(timeFrameX, timeFrameY - panelH, timeFrameWidth + timeFrameX, timeFrameY - panelH,
+								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
 
 								for (int sin = 1; sin < 7; sin++) {
 									String hourShownr = String.valueOf(lh);
 									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
 
-									canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH + daysW,
+									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
 											goldShadowFillPaint);
 
 									if (lh == remS) {
-										canvas.drawText(hourShownr, timeFrameX + (sin * hourH) - hourWr2, timeFrameY - panelH
-												+ daysW, highlightPaint);
+										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
+												+ daysW, creamShadowPaint);
 									}
 
 									lh++;
 								}
 
-								panelH -= rowHeight;
+								panelH -= dragStepSize;
 
 							}
 						}

@@ -26,6 +26,19 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** Waits until loading is over and the draw thread has posted count more frames. */
+    void awaitFrames(int count) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (activity.loading && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        int target = ScreenSurface.framesPosted + count;
+        while (ScreenSurface.framesPosted < target && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue("frames stopped", ScreenSurface.framesPosted >= target);
+    }
+
     @After
     public void close() {
         if (controller != null) {
@@ -38,5 +51,15 @@ public class MainActivityTest {
         launch();
         assertEquals(activity.progressDenominator, activity.loadStep);
         assertTrue(activity.loadingEnabled);
+    }
+
+    @Test
+    public void mainScreenKeepsDrawingTheSelectedTimersTime() throws Exception {
+        launch();
+        awaitFrames(3);
+        awaitFrames(3);
+        assertEquals("0", activity.hourString);
+        assertEquals("01", activity.minuteString);
+        assertEquals("00", activity.secondString);
     }
 }

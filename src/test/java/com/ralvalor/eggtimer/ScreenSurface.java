@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  */
 @Implements(SurfaceView.class)
 public class ScreenSurface extends ShadowSurfaceView {
-    static Bitmap lastFrame;
-    static int framesPosted;
+    static volatile Bitmap lastFrame;
+    static volatile int framesPosted;
 
     private final SurfaceHolder holder = new FakeSurfaceHolder() {
         private final Surface surface = new Surface() {
