@@ -2115,8 +2115,8 @@ private void createNotificationChannel2() {
                         handlePress(x, y, timeAtEvent);
                     }
                     //Slider pressed: the first touch arms it, a later touch starts a drag
-                    if (cellArmed[selectedIndex] && y >= sliderTop && y < sliderTop + sliderHeight
-                            && x >= sliderX && x < sliderX + sliderWidth) {
+                    if (cellArmed[selectedIndex] && y >= owlFaceTop && y < owlFaceTop + owlFaceHeight
+                            && x >= owlFaceLeft && x < owlFaceLeft + owlFaceWidth) {
                         // eggAlerted stays set after the first touch, so every later touch drags
                         // from the current fill until the fill reaches zero.
                         if (eggAlerted[selectedIndex]) {
@@ -2135,25 +2135,25 @@ private void createNotificationChannel2() {
                     // Only the first check needs an else, because later checks can only turn the
                     // flag false. Since selectedIndex is a single column, at most one of these
                     // matches.
-                    if (alarmActive0 && selectedIndex == 0 && y >= contentTop && y <= contentTop + contentHeight) {
+                    if (alarmActive0 && selectedIndex == 0 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive0 = false;
                         isInList = false;
                     } else {
                         isInList = true;
                     }
-                    if (alarmActive1 && selectedIndex == 1 && y >= contentTop && y <= contentTop + contentHeight) {
+                    if (alarmActive1 && selectedIndex == 1 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive1 = false;
                         isInList = false;
                     }
-                    if (alarmActive2 && selectedIndex == 2 && y >= contentTop && y <= contentTop + contentHeight) {
+                    if (alarmActive2 && selectedIndex == 2 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive2 = false;
                         isInList = false;
                     }
-                    if (alarmActive3 && selectedIndex == 3 && y >= contentTop && y <= contentTop + contentHeight) {
+                    if (alarmActive3 && selectedIndex == 3 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive3 = false;
                         isInList = false;
                     }
-                    if (alarmActive4 && selectedIndex == 4 && y >= contentTop && y <= contentTop + contentHeight) {
+                    if (alarmActive4 && selectedIndex == 4 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive4 = false;
                         isInList = false;
                     }
@@ -2161,8 +2161,8 @@ private void createNotificationChannel2() {
                     //Time label pressed: start dragging the time
                     if (!hoursBusy && !minutesBusy && !modeThreeActive && isInList
                             && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])
-                            && y >= timeLabelY && y < timeLabelY + timeLabelHeight
-                            && x >= timeLabelX && x < timeLabelX + timeLabelWidth) {
+                            && y >= dialStartCentreButtonTop && y < dialStartCentreButtonTop + dialStartCentreButtonHeight
+                            && x >= dialStartCentreButtonLeft && x < dialStartCentreButtonLeft + dialStartCentreButtonWidth) {
                         // A running timer is paused first so the drag edits a fixed remaining
                         // time. dragging records that the release has to resume it.
                         if (!timerPaused[selectedIndex]) {
@@ -2290,7 +2290,7 @@ private void createNotificationChannel2() {
 
                     if (dragActive) {
                         // y increases downward; fill percentage grows upward
-                        float valueDiff = sliderDragStartFill - (y3 - sliderDragY) * 70.0F / sliderLength;
+                        float valueDiff = sliderDragStartFill - (y3 - sliderDragY) * 70.0F / owlCapOffset;
                         if (valueDiff < 0.0F) {
                             valueDiff = 0.0F;
                         }
@@ -2308,7 +2308,7 @@ private void createNotificationChannel2() {
                         // One full label width of horizontal drag equals 600000 ms. Moving left
                         // adds time and moving right removes it. Example: dragging left by a
                         // quarter of timeLabelWidth adds 150000 ms, two and a half minutes.
-                        float timeDelta = (dragStartX - x3) / timeLabelWidth * 600000.0F;
+                        float timeDelta = (dragStartX - x3) / dialStartCentreButtonWidth * 600000.0F;
                         long dragVal = dragBaseTime + (int) timeDelta;
                         //Trim drag values to 15 second steps
                         long trimmed = dragVal - dragVal % 15000L;
@@ -2376,7 +2376,7 @@ private void createNotificationChannel2() {
 
                     if (dragActive) {
                         // y increases downward; fill percentage grows upward
-                        float valueDiff = sliderDragStartFill - (y2 - sliderDragY) * 70.0F / sliderLength;
+                        float valueDiff = sliderDragStartFill - (y2 - sliderDragY) * 70.0F / owlCapOffset;
                         //Never exceed 100% or drop below 0%
                         if (valueDiff < 0.0F) {
                             valueDiff = 0.0F;
@@ -2389,7 +2389,7 @@ private void createNotificationChannel2() {
 
                     // If a time drag has started, update the time accordingly
                     if (dialogOpen) {
-                        float timeDelta = (dragStartX - x2) / timeLabelWidth * 600000.0F;
+                        float timeDelta = (dragStartX - x2) / dialStartCentreButtonWidth * 600000.0F;
                         long dragVal = dragBaseTime + (int) timeDelta;
                         //Trim drag values to 15 second steps
                         dragVal = dragVal - dragVal % 15000L;
@@ -2575,7 +2575,7 @@ private void createNotificationChannel2() {
     private void handlePress(float x, float y, long timestamp) {
         if (y >= originY && y < originY + topBarHeight && x >= originX && x < originX + spanWidth) {
             //settings button pressed
-            if (y >= settingsY && y < settingsY + settingsHeight && x >= settingsX && x < settingsX + settingsWidth) {
+            if (y >= settingsIconTop && y < settingsIconTop + settingsIconHeight && x >= settingsIconLeft && x < settingsIconLeft + settingsIconWidth) {
                 settingsPressed = true;
                 settingsPressTime = System.currentTimeMillis();
                 showSettingsDialog();
@@ -2587,7 +2587,7 @@ private void createNotificationChannel2() {
                 }
             }
             //info button pressed
-            if (y >= infoY && y < infoY + infoHeight && x >= infoX && x < infoX + infoWidth) {
+            if (y >= infoTop && y < infoTop + infoHeight && x >= infoLeft && x < infoLeft + infoWidth) {
                 infoPressed = true;
                 infoPressTime = System.currentTimeMillis();
                 if (clickSoundId != 0 && soundOn) {
@@ -2601,7 +2601,7 @@ private void createNotificationChannel2() {
         }
 
         //checking if a column has been selected
-        if (y >= columnY && y < columnY + gridHeight && x >= columnStartX && x < columnStartX + baseWidth) {
+        if (y >= gridTop && y < gridTop + gridTileHeight && x >= gridLeft && x < gridLeft + gridWidth) {
             // The columns split the full screen width into five. Example: x at 0.45 of screenWidth
             // gives column 2. The clip keeps a touch at or past the edge inside the five-entry
             // arrays.
@@ -2655,10 +2655,10 @@ private void createNotificationChannel2() {
                 editable = true;
                 listVisible = false;
             }
-        } else if (y >= contentTop && y < contentTop + contentHeight) {
+        } else if (y >= dialContentTop && y < dialContentTop + dialContentHeight) {
             if (!hoursBusy && !minutesBusy && !modeThreeActive) {
                 //Timer name pressed: edit it
-                if (y >= nameTop && y < nameBottom) {
+                if (y >= footerTop && y < footerBottom) {
                     View namePopUpView = LayoutInflater.from(this).inflate(com.ralvalor.eggtimer.R.layout.edit_timer_name, null);
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
                     alertBuilder.setView(namePopUpView);
@@ -2691,7 +2691,7 @@ private void createNotificationChannel2() {
 
                 //Angle of the tap around the dial; it is computed but not used further
                 float dialXDiff = x - dialCenterX;
-                float dialYDiff = y - centerY;
+                float dialYDiff = y - dialCenterY;
                 Math.sqrt(dialXDiff * dialXDiff + dialYDiff * dialYDiff);
                 float tapAngle = angleOf(dialXDiff, dialYDiff) + 90.0F;
                 // Wraps the angle into -180 to 180 degrees.
@@ -2706,7 +2706,7 @@ private void createNotificationChannel2() {
                 if (eggActive[selectedIndex]) {
                     if (!timerPaused[selectedIndex] && !alarmSounding) {
                         //Timer running: the button pauses it
-                        if (x > cellX && x < cellX + cellWidth && y > cellY && y < cellY + cellHeight) {
+                        if (x > startButtonLeft && x < startButtonLeft + startButtonWidth && y > startButtonTop && y < startButtonTop + startButtonHeight) {
                             pauseTimer(timestamp);
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
@@ -2718,7 +2718,7 @@ private void createNotificationChannel2() {
                             // is selected again.
                             editable = false;
                         }
-                    } else if (x > cellX && x < cellX + cellWidth && y > cellY && y < cellY + cellHeight) {
+                    } else if (x > startButtonLeft && x < startButtonLeft + startButtonWidth && y > startButtonTop && y < startButtonTop + startButtonHeight) {
                         //Timer paused: the button resumes it
                         if (!alarmSounding) {
                             resumeTimer(timestamp);
@@ -2729,8 +2729,8 @@ private void createNotificationChannel2() {
                                 vibrator.vibrate(clickVibrateMs);
                             }
                         }
-                    } else if (x > deleteButtonX && x < deleteButtonX + deleteButtonWidth
-                            && y > deleteButtonY && y < deleteButtonY + deleteButtonHeight && editable) {
+                    } else if (x > resetButtonLeft && x < resetButtonLeft + resetButtonWidth
+                            && y > resetButtonTop && y < resetButtonTop + resetButtonHeight && editable) {
                         //Delete pressed: reset the timer
                         eggActive[selectedIndex] = false;
                         timerPaused[selectedIndex] = false;
@@ -2753,7 +2753,7 @@ private void createNotificationChannel2() {
                             vibrator.vibrate(clickVibrateMs);
                         }
                     }
-                } else if (x > cellX && x < cellX + cellWidth && y > cellY && y < cellY + cellHeight) {
+                } else if (x > startButtonLeft && x < startButtonLeft + startButtonWidth && y > startButtonTop && y < startButtonTop + startButtonHeight) {
                     //Egg Timer Start pressed
                     eggActive[selectedIndex] = true;
                     // Starting copies the stored duration into the live countdown and takes the
@@ -4265,17 +4265,17 @@ private void createNotificationChannel2() {
          */
 
         /* Top bar holding the settings and info icons */
-        adLeft = 0.0F;
-        adTop = 0.0F;
-        adWidth = screenWidth;
+        originX = 0.0F;
+        originY = 0.0F;
+        spanWidth = screenWidth;
         // Truncated to whole pixels: 1080 wide gives 135.
-        adHeight = (int) (screenWidth / 8.0F);
+        topBarHeight = (int) (screenWidth / 8.0F);
         // The division is done in float, so 135 gives a gap of 8.4375, not 8.
-        float adGap = (int) adHeight / 16.0F;
+        float adGap = (int) topBarHeight / 16.0F;
 
         /* The grid of five egg tiles sits below the top bar */
         gridLeft = 0.0F;
-        gridTop = adTop + adHeight + adGap;
+        gridTop = originY + topBarHeight + adGap;
         gridWidth = screenWidth;
         // Tiles keep the 1000:1200 artwork proportion. 1080 / 5 = 216 wide gives (int)(216 * 1.2)
         // = 259 high.
@@ -4448,24 +4448,24 @@ private void createNotificationChannel2() {
         dialStartCentreButtonTop = dialContentTop + dialContentHeight / 1200.0F * 350.0F;
 
         /* Text in the top bar */
-        appNameX = adLeft + adWidth * 0.5F;
-        appNameY = adHeight * 0.87F;
-        appNameTextSize = adHeight * 0.6F;
-        appSubtitleX = adLeft + adWidth * 0.5F;
-        appSubtitleY = adHeight * 0.33F;
-        appSubtitleTextSize = adHeight * 0.3F;
+        appNameX = originX + spanWidth * 0.5F;
+        appNameY = topBarHeight * 0.87F;
+        appNameTextSize = topBarHeight * 0.6F;
+        appSubtitleX = originX + spanWidth * 0.5F;
+        appSubtitleY = topBarHeight * 0.33F;
+        appSubtitleTextSize = topBarHeight * 0.3F;
 
         /* Settings icon on the left of the top bar */
-        settingsIconLeft = adLeft;
-        settingsIconTop = adTop;
+        settingsIconLeft = originX;
+        settingsIconTop = originY;
         // Square icons as tall as the top bar.
-        settingsIconWidth = adHeight;
+        settingsIconWidth = topBarHeight;
         settingsIconHeight = settingsIconWidth;
 
         /* Info icon on the right of the top bar */
-        infoLeft = adLeft + adWidth - settingsIconWidth;
-        infoTop = adTop;
-        infoWidth = adHeight;
+        infoLeft = originX + spanWidth - settingsIconWidth;
+        infoTop = originY;
+        infoWidth = topBarHeight;
         infoHeight = infoWidth;
 
         /* Reset button */
