@@ -2191,7 +2191,7 @@ private void createNotificationChannel2() {
                     }
 
                     //The touch was on the time selector
-                    if (y >= bottomY && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])) {
+                    if (y >= digitalTimeTop && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])) {
                         //pause the timer while editing
                         if (!timerPaused[selectedIndex] && !dialogOpen2) {
                             pauseTimer(timeAtEvent);
@@ -2200,7 +2200,7 @@ private void createNotificationChannel2() {
                         // Tapping an open selector closes it and sets gestureActive, so the move
                         // handler does not reopen it under the finger that is still down. Opening
                         // one closes the others and clears every scroll offset.
-                        if (x > dialX1 - dialDigitGap && x < dialX1 + dialDigitGap) {
+                        if (x > dialBarGapOneCenterX - digitalTimeDigitGap && x < dialBarGapOneCenterX + digitalTimeDigitGap) {
                             if (hoursBusy) {
                                 hoursBusy = false;
                                 gestureActive = true;
@@ -2227,7 +2227,7 @@ private void createNotificationChannel2() {
                                 gestureActive = false;
                             }
                         }
-                        if (x > dialX2 - dialDigitGap && x < dialX2 + dialDigitGap) {
+                        if (x > dialBarGapThreeCenterX - digitalTimeDigitGap && x < dialBarGapThreeCenterX + digitalTimeDigitGap) {
                             if (minutesBusy) {
                                 minutesBusy = false;
                                 gestureActive = true;
@@ -2254,7 +2254,7 @@ private void createNotificationChannel2() {
                                 gestureActive = false;
                             }
                         }
-                        if (x > dialX3 - dialDigitGap && x < dialX3 + dialDigitGap) {
+                        if (x > dialBarGapFourCenterX - digitalTimeDigitGap && x < dialBarGapFourCenterX + digitalTimeDigitGap) {
                             if (modeThreeActive) {
                                 modeThreeActive = false;
                                 gestureActive = true;
@@ -2348,14 +2348,14 @@ private void createNotificationChannel2() {
                         dialogOpen = false;
                     }
                     //Keep the selector open when the touch ends on it
-                    if (x3 >= barLeftX && y3 >= bottomY
-                            && (hoursBusy && x3 > dialX1 - dialDigitGap && x3 > dialX1 - dialDigitGap
-                            || minutesBusy && x3 > dialX2 - dialDigitGap && x3 > dialX2 - dialDigitGap
-                            || modeThreeActive && x3 > dialX3 - dialDigitGap && x3 > dialX3 - dialDigitGap)
-                            || x3 >= barLeftX && y3 < bottomY
-                            && (hoursBusy && y3 > bottomY - modeOneScroll * digitCount * 0.05F
-                            || minutesBusy && y3 > bottomY - modeTwoScroll * digitCount * 0.11F
-                            || modeThreeActive && y3 > bottomY - modeThreeScroll * digitCount * 0.11F)) {
+                    if (x3 >= digitalTimeLeft && y3 >= digitalTimeTop
+                            && (hoursBusy && x3 > dialBarGapOneCenterX - digitalTimeDigitGap && x3 > dialBarGapOneCenterX - digitalTimeDigitGap
+                            || minutesBusy && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap
+                            || modeThreeActive && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 > dialBarGapFourCenterX - digitalTimeDigitGap)
+                            || x3 >= digitalTimeLeft && y3 < digitalTimeTop
+                            && (hoursBusy && y3 > digitalTimeTop - modeOneScroll * dragStepSize * 0.05F
+                            || minutesBusy && y3 > digitalTimeTop - modeTwoScroll * dragStepSize * 0.11F
+                            || modeThreeActive && y3 > digitalTimeTop - modeThreeScroll * dragStepSize * 0.11F)) {
                         break;
                     }
                     hoursBusy = false;
@@ -2423,9 +2423,9 @@ private void createNotificationChannel2() {
                     }
 
                     //Sliding along the time selector opens the selector under the finger
-                    if (x2 >= barLeftX && y2 >= bottomY && !gestureActive
+                    if (x2 >= digitalTimeLeft && y2 >= digitalTimeTop && !gestureActive
                             && (!eggActive[selectedIndex] || timerPaused[selectedIndex])) {
-                        if (!hoursBusy && x2 > dialX1 - dialDigitGap && x2 < dialX1 + dialDigitGap) {
+                        if (!hoursBusy && x2 > dialBarGapOneCenterX - digitalTimeDigitGap && x2 < dialBarGapOneCenterX + digitalTimeDigitGap) {
                             minutesBusy = false;
                             modeThreeActive = false;
                             hoursBusy = true;
@@ -2434,7 +2434,7 @@ private void createNotificationChannel2() {
                             modeOneScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
-                        if (!minutesBusy && x2 > dialX2 - dialDigitGap && x2 < dialX2 + dialDigitGap) {
+                        if (!minutesBusy && x2 > dialBarGapThreeCenterX - digitalTimeDigitGap && x2 < dialBarGapThreeCenterX + digitalTimeDigitGap) {
                             hoursBusy = false;
                             modeThreeActive = false;
                             minutesBusy = true;
@@ -2443,7 +2443,7 @@ private void createNotificationChannel2() {
                             modeOneScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
-                        if (!modeThreeActive && x2 > dialX3 - dialDigitGap && x2 < dialX3 + dialDigitGap) {
+                        if (!modeThreeActive && x2 > dialBarGapFourCenterX - digitalTimeDigitGap && x2 < dialBarGapFourCenterX + digitalTimeDigitGap) {
                             hoursBusy = false;
                             minutesBusy = false;
                             modeThreeActive = true;
@@ -2452,7 +2452,7 @@ private void createNotificationChannel2() {
                             modeOneScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
-                        if (x2 > dialX3 + dialDigitGap) {
+                        if (x2 > dialBarGapFourCenterX + digitalTimeDigitGap) {
                             hoursBusy = false;
                             modeThreeActive = false;
                             minutesBusy = false;
@@ -2460,21 +2460,21 @@ private void createNotificationChannel2() {
                     }
 
                     //Picking a value from the open selector
-                    if (y2 < bottomY) {
+                    if (y2 < digitalTimeTop) {
                         if (hoursBusy) {
                             // The hours panel grows by 0.05 of its scroll, the minutes and seconds
                             // panels by 0.11. The release check and handlePress use the same
                             // factors, so all three must change together.
-                            float scrollHeight = modeOneScroll * digitCount * 0.05F;
-                            float hmrOffsetY = y2 - (bottomY - scrollHeight);
+                            float scrollHeight = modeOneScroll * dragStepSize * 0.05F;
+                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
                             // Math.round maps x into seven slots across barWidth, and only slots 1
                             // to 6 are cells, so touches near either edge pick nothing. Rows count
                             // from the panel's top, scrollHeight above bottomY, with digitCount as
                             // the row height, and row 0 holds no value. Example: row 2, column 3
                             // gives (2-1)*6 + (3-1) = 8.
-                            int xcolR = Math.round((x2 - barLeftX) / barWidth * 7.0F);
+                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                                 if (hmrRow > 0) {
                                     adjustHours((hmrRow - 1) * 6 + (xcolR - 1));
                                     for (int c = 0; c < 5; c++) {
@@ -2486,11 +2486,11 @@ private void createNotificationChannel2() {
                             }
                         }
                         if (minutesBusy) {
-                            float scrollHeight = modeTwoScroll * digitCount * 0.11F;
-                            float hmrOffsetY = y2 - (bottomY - scrollHeight);
-                            int xcolR = Math.round((x2 - barLeftX) / barWidth * 7.0F);
+                            float scrollHeight = modeTwoScroll * dragStepSize * 0.11F;
+                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
+                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                                 if (hmrRow > 0) {
                                     adjustMinutes((hmrRow - 1) * 6 + (xcolR - 1));
                                     for (int c = 0; c < 5; c++) {
@@ -2502,11 +2502,11 @@ private void createNotificationChannel2() {
                             }
                         }
                         if (modeThreeActive) {
-                            float scrollHeight = modeThreeScroll * digitCount * 0.11F;
-                            float hmrOffsetY = y2 - (bottomY - scrollHeight);
-                            int xcolR = Math.round((x2 - barLeftX) / barWidth * 7.0F);
+                            float scrollHeight = modeThreeScroll * dragStepSize * 0.11F;
+                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
+                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                                 if (hmrRow > 0) {
                                     adjustSeconds((hmrRow - 1) * 6 + (xcolR - 1));
                                     for (int c = 0; c < 5; c++) {
@@ -2772,11 +2772,11 @@ private void createNotificationChannel2() {
             } else {
                 //Picking a value from the open selector
                 if (hoursBusy) {
-                    float scrollHeight = modeOneScroll * digitCount * 0.05F;
-                    float hmrOffsetY = y - (bottomY - scrollHeight);
-                    int xcolR = Math.round((x - barLeftX) / barWidth * 7.0F);
+                    float scrollHeight = modeOneScroll * dragStepSize * 0.05F;
+                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                         if (hmrRow > 0) {
                             adjustHours((hmrRow - 1) * 6 + (xcolR - 1));
                             for (int c = 0; c < 5; c++) {
@@ -2794,11 +2794,11 @@ private void createNotificationChannel2() {
                     }
                 }
                 if (minutesBusy) {
-                    float scrollHeight = modeTwoScroll * digitCount * 0.11F;
-                    float hmrOffsetY = y - (bottomY - scrollHeight);
-                    int xcolR = Math.round((x - barLeftX) / barWidth * 7.0F);
+                    float scrollHeight = modeTwoScroll * dragStepSize * 0.11F;
+                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                         if (hmrRow > 0) {
                             adjustMinutes((hmrRow - 1) * 6 + (xcolR - 1));
                             for (int c = 0; c < 5; c++) {
@@ -2816,11 +2816,11 @@ private void createNotificationChannel2() {
                     }
                 }
                 if (modeThreeActive) {
-                    float scrollHeight = modeThreeScroll * digitCount * 0.11F;
-                    float hmrOffsetY = y - (bottomY - scrollHeight);
-                    int xcolR = Math.round((x - barLeftX) / barWidth * 7.0F);
+                    float scrollHeight = modeThreeScroll * dragStepSize * 0.11F;
+                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / digitCount);
+                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
                         if (hmrRow > 0) {
                             adjustSeconds((hmrRow - 1) * 6 + (xcolR - 1));
                             for (int c = 0; c < 5; c++) {
@@ -4705,11 +4705,11 @@ private void createNotificationChannel2() {
       long startMillis;
       // A noticed tab edits its running countdown, clamped at zero so an overdue timer restarts
       // from 0. Any other tab edits its stored cook time.
-      if (isNoticed[activeTab]) {
-        startMillis = countdownMillis[activeTab];
+      if (eggActive[selectedIndex]) {
+        startMillis = countdownMillis[selectedIndex];
         if (startMillis < 0) startMillis = 0;
       } else {
-        startMillis = timeToCook[activeTab];
+        startMillis = eggRemainingStored[selectedIndex];
       }
       long cmillis = startMillis;
       int millis = (int) (cmillis % 1000);
@@ -4722,24 +4722,24 @@ private void createNotificationChannel2() {
 
       int deltaHours = curHours - hours;
       long deltams = deltaHours*3600000;
-      if(isNoticed[activeTab]){
-        countdownMillis[activeTab] = startMillis + deltams;
+      if(eggActive[selectedIndex]){
+        countdownMillis[selectedIndex] = startMillis + deltams;
         // Any positive result clears cellArmed, so editing stops the tab's active state.
-        if(countdownMillis[activeTab] > 0){
-          cellArmed[activeTab] = false;
+        if(countdownMillis[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       else{
-        timeToCook[activeTab] = startMillis + deltams;
-        if(timeToCook[activeTab] > 0){
-          cellArmed[activeTab] = false;
+        eggRemainingStored[selectedIndex] = startMillis + deltams;
+        if(eggRemainingStored[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       // The click plays only when the field really changed, so repeated input at the same value
       // stays silent.
       if (curHours != hours) {
-        if (clickId != 0 & soundOn)
-          sp.play(clickId, volume*.1f, volume*.1f, 0, 0, 2.0f);
+        if (clickSoundId != 0 & soundOn)
+          soundPool.play(clickSoundId, volume*.1f, volume*.1f, 0, 0, 2.0f);
       }
     }
   }
@@ -4748,11 +4748,11 @@ private void createNotificationChannel2() {
     // Same scheme as adjustHours, but only seconds and milliseconds are kept.
     if (curMinutes < 60 & curMinutes >= 0) {
       long startMillis;
-      if (isNoticed[activeTab]) {
-        startMillis = countdownMillis[activeTab];
+      if (eggActive[selectedIndex]) {
+        startMillis = countdownMillis[selectedIndex];
         if (startMillis < 0) startMillis = 0;
       } else {
-        startMillis = timeToCook[activeTab];
+        startMillis = eggRemainingStored[selectedIndex];
       }
       long cmillis = startMillis;
       int millis = (int) (cmillis % 1000);
@@ -4763,21 +4763,21 @@ private void createNotificationChannel2() {
 
       int deltaMinutes = curMinutes - minutes;
       long deltams = deltaMinutes*60000;
-      if(isNoticed[activeTab]){
-        countdownMillis[activeTab] = startMillis + deltams;
-        if(countdownMillis[activeTab] > 0){
-          cellArmed[activeTab] = false;
+      if(eggActive[selectedIndex]){
+        countdownMillis[selectedIndex] = startMillis + deltams;
+        if(countdownMillis[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       else{
-        timeToCook[activeTab] = startMillis + deltams;
-        if(timeToCook[activeTab] > 0){
-          cellArmed[activeTab] = false;
+        eggRemainingStored[selectedIndex] = startMillis + deltams;
+        if(eggRemainingStored[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       if (curMinutes != minutes) {
-        if (clickId != 0 & soundOn)
-          sp.play(clickId, volume*.1f, volume*.1f, 0, 0, 2.0f);
+        if (clickSoundId != 0 & soundOn)
+          soundPool.play(clickSoundId, volume*.1f, volume*.1f, 0, 0, 2.0f);
       }
     }
   }
@@ -4787,11 +4787,11 @@ private void createNotificationChannel2() {
     // 70500 ms.
     if (curSeconds < 60 & curSeconds >= 0) {
       long startMillis;
-      if (isNoticed[activeTab]) {
-        startMillis = countdownMillis[activeTab];
+      if (eggActive[selectedIndex]) {
+        startMillis = countdownMillis[selectedIndex];
         if (startMillis < 0) startMillis = 0;
       } else {
-        startMillis = timeToCook[activeTab];
+        startMillis = eggRemainingStored[selectedIndex];
       }
       long cmillis = startMillis;
       int millis = (int) (cmillis % 1000);
@@ -4800,21 +4800,21 @@ private void createNotificationChannel2() {
 
       int deltaSeconds = curSeconds - seconds;
       long deltams = deltaSeconds*1000;
-      if(isNoticed[activeTab]){
-        countdownMillis[activeTab] = startMillis + deltams;
-        if(countdownMillis[activeTab] > 0){
-          cellArmed[activeTab] = false;
+      if(eggActive[selectedIndex]){
+        countdownMillis[selectedIndex] = startMillis + deltams;
+        if(countdownMillis[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       else{
-        timeToCook[activeTab] = startMillis + deltams;
-        if(timeToCook[activeTab] > 0){
-          cellArmed[activeTab] = false;
+        eggRemainingStored[selectedIndex] = startMillis + deltams;
+        if(eggRemainingStored[selectedIndex] > 0){
+          cellArmed[selectedIndex] = false;
         }
       }
       if (curSeconds != seconds) {
-        if (clickId != 0 & soundOn)
-          sp.play(clickId, volume*.1f, volume*.1f, 0, 0, 2.0f);
+        if (clickSoundId != 0 & soundOn)
+          soundPool.play(clickSoundId, volume*.1f, volume*.1f, 0, 0, 2.0f);
       }
     }
   }
