@@ -1,0 +1,107 @@
+package com.ralvalor.eggtimer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PickerTest extends AppTest {
+    /** Taps the digits of the time bar at the given column centre: hours, minutes or seconds. */
+    void tapDigits(float centerX) {
+        tap(centerX, activity.digitalTimeTop + 10);
+    }
+
+    void openPicker(float centerX) throws Exception {
+        tapDigits(centerX);
+        Thread.sleep(600);
+        awaitFrames(2);
+    }
+
+    /** Taps value v in an open picker whose panel is rows steps tall. */
+    void pick(int v, int rows) {
+        float top = activity.digitalTimeTop - rows * activity.dragStepSize;
+        tap(activity.digitalTimeLeft + (v % 6 + 1) * activity.barWidth / 7, top + (v / 6 + 1.5f) * activity.dragStepSize);
+    }
+
+    void tapStart() {
+        tap(activity.startButtonLeft + activity.startButtonWidth / 2, activity.startButtonTop + activity.startButtonHeight / 2);
+    }
+
+    @Test
+    public void digitsOpenAndCloseTheirPicker() throws Exception {
+        launch();
+        awaitFrames(1);
+        openPicker(activity.dialBarGapThreeCenterX);
+        assertTrue(activity.minutesBusy);
+        assertEquals(100, activity.modeTwoScroll, 0);
+        openPicker(activity.dialBarGapOneCenterX);
+        assertTrue(activity.hoursBusy);
+        assertFalse(activity.minutesBusy);
+        tapDigits(activity.dialBarGapOneCenterX);
+        assertFalse(activity.hoursBusy);
+    }
+
+    @Test
+    public void pickSetsOnePartOfAStoppedTimersTime() throws Exception {
+        launch();
+        awaitFrames(1);
+        openPicker(activity.dialBarGapOneCenterX);
+        pick(1, 5);
+        openPicker(activity.dialBarGapThreeCenterX);
+        pick(30, 11);
+        assertEquals(5400000, activity.eggRemainingStored[0]);
+        openPicker(activity.dialBarGapOneCenterX);
+        pick(3, 5);
+        assertEquals(12600000, activity.eggRemainingStored[0]);
+        openPicker(activity.dialBarGapFourCenterX);
+        pick(15, 11);
+        assertEquals(12615000, activity.eggRemainingStored[0]);
+        openPicker(activity.dialBarGapThreeCenterX);
+        pick(59, 11);
+        assertEquals(3 * 3600000 + 59 * 60000 + 15000, activity.eggRemainingStored[0]);
+        // a touch beside the six columns picks nothing
+        tap(activity.digitalTimeLeft + 2, activity.digitalTimeTop - 5 * activity.dragStepSize);
+        assertEquals(3 * 3600000 + 59 * 60000 + 15000, activity.eggRemainingStored[0]);
+    }
+
+    @Test
+    public void runningTimerPausesWhileItsPickerIsOpen() throws Exception {
+        launch();
+        awaitFrames(1);
+        tapStart();
+        openPicker(activity.dialBarGapThreeCenterX);
+        assertTrue(activity.timerPaused[0]);
+        pick(2, 11);
+        assertTrue(activity.countdownMillis[0] > 175000 && activity.countdownMillis[0] <= 180000);
+        assertEquals(60000, activity.eggRemainingStored[0]);
+        tapDigits(activity.dialBarGapThreeCenterX);
+        assertFalse(activity.timerPaused[0]);
+    }
+
+    @Test
+    public void overdueCountdownIsEditedFromZero() throws Exception {
+        launch();
+        awaitFrames(1);
+        tapStart();
+        activity.drawView.stop();
+        activity.countdownMillis[0] = -5000;
+        activity.cellArmed[0] = true;
+        tapDigits(activity.dialBarGapFourCenterX);
+        activity.modeThreeScroll = 100;
+        pick(20, 11);
+        assertEquals(20000, activity.countdownMillis[0]);
+        assertFalse(activity.cellArmed[0]);
+    }
+
+    @Test
+    public void onlyAdjustWhenPausedKeepsARunningTimersPickerShut() throws Exception {
+        launch();
+        awaitFrames(1);
+        activity.onlyAdjustWhenPaused = true;
+        tapStart();
+        tapDigits(activity.dialBarGapOneCenterX);
+        assertFalse(activity.hoursBusy);
+        assertFalse(activity.timerPaused[0]);
+    }
+}
