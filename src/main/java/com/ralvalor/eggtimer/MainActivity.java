@@ -5234,7 +5234,7 @@ private void createNotificationChannel2() {
 								canvas.drawBitmap(tileCrackedBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 
 							} else {
-								if (cellArmed[si]) {
+								if (cellArmed[x]) {
 									canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 									canvas.drawBitmap(tileCrack3Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
 
@@ -5430,7 +5430,7 @@ private void createNotificationChannel2() {
 								final String countShown = String.valueOf((int) Math.floor(remainingMs / 1000.0f));
 								canvas.drawText(countShown, tileTicksCenterX + rngV, columnTop + gridTileHeight * 0.63f,
 										labelPaint);
-								if (countdownBeeps) {
+								if (countDownBeep) {
 									// The beep slot is the whole second minus one, clamped to
 									// 0..4. 5,400 ms gives slot 4 and 1,300 ms gives slot 0; 0.x s
 									// also maps to 0, so the last second plays no tick and gets
@@ -5440,41 +5440,41 @@ private void createNotificationChannel2() {
 										beep = 0;
 									if (beep > 4)
 										beep = 4;
-									if (!countdownBeeped[x][beep]) {
+									if (!cellDirty[x][beep]) {
 										// The slot is marked as beeped even when sound is
 										// suppressed by an open picker, so a missed tick is not
 										// played late.
-										if (!hoursBusy && !minutesBusy && !modeThreeActive && soundEnabled && tickSoundId != 0)
-											soundPool.play(tickSoundId, tickVolume, tickVolume, 0, 0, 1.0f);
-										countdownBeeped[x][beep] = true;
+										if (!hoursBusy && !minutesBusy && !modeThreeActive && soundOn && oneSecondSoundId != 0)
+											soundPool.play(oneSecondSoundId, hourVolume, hourVolume, 0, 0, 1.0f);
+										cellDirty[x][beep] = true;
 									}
 								}
 								// The finish sound plays once per slot in the final second,
 								// guarded by finalBeeped.
-								if (remainingMs < 1000 && !finalBeeped[x]) {
-									if (!hoursBusy && !minutesBusy && !modeThreeActive && soundEnabled && finishSoundId != 0)
-										soundPool.play(finishSoundId, finishVolume, finishVolume, 0, 0, 1.0f);
-									finalBeeped[x] = true;
+								if (remainingMs < 1000 && !eggBroken[x]) {
+									if (!hoursBusy && !minutesBusy && !modeThreeActive && soundOn && soundSmash != 0)
+										soundPool.play(soundSmash, extraVolume, extraVolume, 0, 0, 1.0f);
+									eggBroken[x] = true;
 								}
 							}
 
 							// 30 second warning sound
-							if (remainingMs >= 30000 && remainingMs < 31000 && beepAt30s && !warningPlayed[x]) {
+							if (remainingMs >= 30000 && remainingMs < 31000 && beepAt30s && !eggCracked[x]) {
 								if (!hoursBusy && !minutesBusy && !modeThreeActive) {
-									if (alarmSounds[x] == 0 && warningSoundId0 != 0 && soundEnabled)
-										soundPool.play(warningSoundId0, warningVolume0, warningVolume0, 0, 0, 1.0f);
-									if (alarmSounds[x] == 1 && warningSoundId1 != 0 && soundEnabled)
-										soundPool.play(warningSoundId1, warningVolume1, warningVolume1, 0, 0, 1.0f);
-									if (alarmSounds[x] == 2 && warningSoundId2 != 0 && soundEnabled)
-										soundPool.play(warningSoundId2, warningVolume2, warningVolume2, 0, 0, 1.0f);
-									if (alarmSounds[x] == 3 && warningSoundId3 != 0 && soundEnabled)
-										soundPool.play(warningSoundId3, warningVolume3, warningVolume3, 0, 0, 1.0f);
-									if (alarmSounds[x] == 4 && warningSoundId4 != 0 && soundEnabled)
-										soundPool.play(warningSoundId4, warningVolume4, warningVolume4, 0, 0, 1.0f);
-									if (vibrationEnabled && hasVibrator)
+									if (alarmSounds[x] == 0 && chimeSoundId0 != 0 && soundOn)
+										soundPool.play(chimeSoundId0, chimeVolume0, chimeVolume0, 0, 0, 1.0f);
+									if (alarmSounds[x] == 1 && chimeSoundId1 != 0 && soundOn)
+										soundPool.play(chimeSoundId1, chimeVolume1, chimeVolume1, 0, 0, 1.0f);
+									if (alarmSounds[x] == 2 && chimeSoundId2 != 0 && soundOn)
+										soundPool.play(chimeSoundId2, chimeVolume2, chimeVolume2, 0, 0, 1.0f);
+									if (alarmSounds[x] == 3 && chimeSoundId3 != 0 && soundOn)
+										soundPool.play(chimeSoundId3, chimeVolume3, chimeVolume3, 0, 0, 1.0f);
+									if (alarmSounds[x] == 4 && chimeSoundId4 != 0 && soundOn)
+										soundPool.play(chimeSoundId4, chimeVolume4, chimeVolume4, 0, 0, 1.0f);
+									if (vibrateEnabled && hasVibrator)
 										vibrator.vibrate(150);
 								}
-								warningPlayed[x] = true;
+								eggCracked[x] = true;
 							}
 
 							rngV += gridTileWidth;
