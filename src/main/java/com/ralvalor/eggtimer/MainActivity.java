@@ -3045,8 +3045,8 @@ private void createNotificationChannel2() {
 							for (int i = 0; i < 5; i++)
 							{
 								timerNames[i] = ("Egg Timer " + (i+1));
-								cellSelected[i] = false;
-								alertOpen[i] = false;
+								cellArmed[i] = false;
+								eggAlerted[i] = false;
 							}
 							showOverRunTime = true;
 							cb9.setChecked(true);
@@ -3147,8 +3147,8 @@ private void createNotificationChannel2() {
 							// their state is reset.
 							for (int i = 0; i < 5; i++)
 							{
-								cellSelected[i] = false;
-								alertOpen[i] = false;
+								cellArmed[i] = false;
+								eggAlerted[i] = false;
 							}
 
 	            		}
