@@ -1936,7 +1936,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 if (timerPaused[egg] == true) {
                     remainingMs = countdownMillis[egg];
                 } else {
-                    remainingMs = countdownMillis[egg] - (this.lastTickTime - eggStartMillis[egg]);
+                    remainingMs = countdownMillis[egg] - (System.currentTimeMillis() - eggStartMillis[egg]);
                 }
 
             } else {
@@ -1993,9 +1993,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 
 
-        // The loop above reads lastTickTime before this reset, so there it still holds the last
-        // tick before the pause; moving this reset earlier would make every running egg look as if
-        // no time had passed.
         long startTime = System.currentTimeMillis();
         lastTickTime = startTime;
         lastFrameTime = startTime;
