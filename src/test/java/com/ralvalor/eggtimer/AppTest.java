@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 public abstract class AppTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
+
+    /** Each test starts as a new process would, before the ad SDK was initialized. */
+    @Before
+    public void newProcess() {
+        MainActivity.adLoaded = false;
+    }
 
     MainActivity launch() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
