@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,9 +25,10 @@ public abstract class AppTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
-    /** Each test starts as a new process would, before the ad SDK was initialized. */
+    /** Each test starts as a new install would: no stored settings, the ad SDK not initialized. */
     @Before
-    public void newProcess() {
+    public void newInstall() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().clear().commit();
         MainActivity.adLoaded = false;
     }
 
@@ -59,6 +62,22 @@ public abstract class AppTest {
     void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void tapStart() {
+        tap(activity.startButtonLeft + activity.startButtonWidth / 2, activity.startButtonTop + activity.startButtonHeight / 2);
+    }
+
+    /** Selects timer i and starts it with the given time. */
+    void start(int i, long timeMs) {
+        activity.selectedIndex = i;
+        activity.eggRemainingStored[i] = timeMs;
+        tapStart();
+    }
+
+    /** Runs the main looper for the given time, as the alarms' handler does. */
+    void ring(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     void idle() {

@@ -14,9 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.TextView;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,16 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 public class AwayTest extends AppTest {
     ShadowAlarmManager alarms() {
         return shadowOf(activity.getSystemService(AlarmManager.class));
-    }
-
-    void start(int i, long timeMs) throws Exception {
-        activity.selectedIndex = i;
-        activity.eggRemainingStored[i] = timeMs;
-        tap(activity.startButtonLeft + activity.startButtonWidth / 2, activity.startButtonTop + activity.startButtonHeight / 2);
-    }
-
-    void ring(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test

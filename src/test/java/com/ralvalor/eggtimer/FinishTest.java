@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
-import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -18,23 +16,12 @@ public class FinishTest extends AppTest {
         return ((ShadowSoundPool) shadowOf(activity.soundPool)).getResourcePlaybacks(sound).size();
     }
 
-    /** Selects timer i and starts it with the given time. */
-    void start(int i, long timeMs) throws Exception {
-        activity.selectedIndex = i;
-        activity.eggRemainingStored[i] = timeMs;
-        awaitFrames(1);
-        tap(activity.startButtonLeft + activity.startButtonWidth / 2, activity.startButtonTop + activity.startButtonHeight / 2);
-    }
-
     /** Starts timer 0 with the given time and lets it run for runMs. */
     void run(long timeMs, long runMs) throws Exception {
+        awaitFrames(1);
         start(0, timeMs);
         Thread.sleep(runMs);
         awaitFrames(2);
-    }
-
-    void ring(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     @Test
@@ -85,13 +72,13 @@ public class FinishTest extends AppTest {
         start(1, 300);
         run(300, 400);
         assertTrue(activity.alarmActive0 && activity.alarmActive1);
-        ring(Duration.ofMillis(1000));
+        ring(1000);
         assertEquals(5, played(R.raw.tweet));
         // sound 2 repeats every 500 ms
         assertEquals(3, played(R.raw.tweet3));
         assertEquals(150, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         activity.alarmFiredAt0 -= activity.alarmLength;
-        ring(Duration.ofMillis(1000));
+        ring(1000);
         assertFalse(activity.alarmActive0);
         assertEquals(6, played(R.raw.tweet));
     }

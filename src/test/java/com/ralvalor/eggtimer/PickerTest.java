@@ -24,10 +24,6 @@ public class PickerTest extends AppTest {
         tap(activity.digitalTimeLeft + (v % 6 + 1) * activity.barWidth / 7, top + (v / 6 + 1.5f) * activity.dragStepSize);
     }
 
-    void tapStart() {
-        tap(activity.startButtonLeft + activity.startButtonWidth / 2, activity.startButtonTop + activity.startButtonHeight / 2);
-    }
-
     @Test
     public void digitsOpenAndCloseTheirPicker() throws Exception {
         launch();
@@ -72,8 +68,9 @@ public class PickerTest extends AppTest {
         tapStart();
         openPicker(activity.dialBarGapThreeCenterX);
         assertTrue(activity.timerPaused[0]);
+        long paused = activity.countdownMillis[0];
         pick(2, 11);
-        assertTrue(activity.countdownMillis[0] > 175000 && activity.countdownMillis[0] <= 180000);
+        assertEquals(120000 + paused % 60000, activity.countdownMillis[0]);
         assertEquals(60000, activity.eggRemainingStored[0]);
         tapDigits(activity.dialBarGapThreeCenterX);
         assertFalse(activity.timerPaused[0]);

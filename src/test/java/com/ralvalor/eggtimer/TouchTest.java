@@ -19,10 +19,6 @@ public class TouchTest extends AppTest {
         return activity.startButtonTop + activity.startButtonHeight / 2;
     }
 
-    void tapStart() {
-        tap(startX(), startY());
-    }
-
     void tapDelete() {
         tap(activity.resetButtonLeft + activity.resetButtonWidth / 2, activity.resetButtonTop + activity.resetButtonHeight / 2);
     }
