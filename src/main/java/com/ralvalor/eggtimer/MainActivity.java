@@ -3427,10 +3427,13 @@ private void createNotificationChannel2() {
 	float readoutShift, halfBaseTextSize;
 
 	//----Color Filters----
-	ColorMatrixColorFilter dimGrayFilter, warmGrayFilter, greenTintFilter, squashFilter, tiltLeftFilter, tiltLeftSpinFilter, tallFilter, tintFilterAlt2, stretchedFilter, stretchedWideFilter, squeezedFilter, rotatedFilter, rotatedSpinFilter, desaturatedFilter, flatSquashFilter;
+	ColorMatrixColorFilter dimGrayFilter, warmGrayFilter, greenTintFilter, 
+	squashFilter, tiltLeftFilter, tiltLeftSpinFilter, tallFilter, tintFilterAlt2, stretchedFilter, stretchedWideFilter, squeezedFilter,
+	rotatedFilter, rotatedSpinFilter, desaturatedFilter, flatSquashFilter;
 	
 	//----Paints----
-	Paint blueTextPaint, brownTextPaint, pressPaint, eggPaint, goldShadowPaint, goldShadowFillPaint, centerLargePaint, centerMediumPaint, centerSmallPaint, centerTinyPaint, overtimePaint, bronzePaint, barPaint, creamShadowPaint;
+	Paint blueTextPaint, brownTextPaint, pressPaint, eggPaint, goldShadowPaint, goldShadowFillPaint, 
+	centerLargePaint, centerMediumPaint, centerSmallPaint, centerTinyPaint, overtimePaint, bronzePaint, barPaint, creamShadowPaint;
 
 	ColorMatrixColorFilter iconFilter0, iconFilter2, iconFilter3, enlargedFilter;
 
