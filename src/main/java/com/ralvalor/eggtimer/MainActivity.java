@@ -2346,9 +2346,9 @@ private void createNotificationChannel2() {
                     }
                     //Keep the selector open when the touch ends on it
                     if (x3 >= digitalTimeLeft && y3 >= digitalTimeTop
-                            && (hoursBusy && x3 > dialBarGapOneCenterX - digitalTimeDigitGap && x3 > dialBarGapOneCenterX - digitalTimeDigitGap
-                            || minutesBusy && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap
-                            || modeThreeActive && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 > dialBarGapFourCenterX - digitalTimeDigitGap)
+                            && (hoursBusy && x3 > dialBarGapOneCenterX - digitalTimeDigitGap && x3 < dialBarGapOneCenterX + digitalTimeDigitGap
+                            || minutesBusy && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 < dialBarGapThreeCenterX + digitalTimeDigitGap
+                            || modeThreeActive && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 < dialBarGapFourCenterX + digitalTimeDigitGap)
                             || x3 >= digitalTimeLeft && y3 < digitalTimeTop
                             && (hoursBusy && y3 > digitalTimeTop - modeOneScroll * dragStepSize * 0.05F
                             || minutesBusy && y3 > digitalTimeTop - modeTwoScroll * dragStepSize * 0.11F
@@ -5144,7 +5144,7 @@ private void createNotificationChannel2() {
 								if ((remainingMs > -alarmLength) & (remainingMs < 0)) {
 									// flash the column while the alarm is sounding
 									if (x != si) {
-										final float abd = (remainingMs % 1000) * 0.5f;
+										final float abd = (-remainingMs % 1000) * 0.5f;
 										if (abd < 250) {
 											bronzePaint.setAlpha((int) (abd));
 										} else {
@@ -5303,7 +5303,7 @@ private void createNotificationChannel2() {
 							// 5000 + 1 = 121 steps, which is 121 / 719 * 360, about 60.6 degrees.
 							final long buw = elapsed % 3600000L;
 							// calculate hours of remaining time
-							int remH = Math.round(elapsed / 3600000.0f);
+							int remH = (int) (elapsed / 3600000L);
 
 							int stp = (int) (Math.floor(buw / 5000.0f) + 1);
 							if (remainingMs < 0)
@@ -5389,7 +5389,7 @@ private void createNotificationChannel2() {
 									} else {
 										abd = 255;
 									}
-									centerLargePaint.setAlpha(abd);
+									centerSmallPaint.setAlpha(abd);
 									String numShown = String.valueOf(numCool * 5);
 									if (numCool == 12)
 										numShown = "0";
@@ -5645,7 +5645,7 @@ private void createNotificationChannel2() {
 
 						// calculate hours of remaining time
 
-						int dialH = Math.round(elapsed / 3600000.0f);
+						int dialH = (int) (elapsed / 3600000L);
 						int stp = (int) (Math.floor(buw / 5000.0f) + 1);
 
 						if (remainingMs < 0)

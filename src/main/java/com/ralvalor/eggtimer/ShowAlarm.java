@@ -238,6 +238,13 @@ public class ShowAlarm extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+	}
+
 	/**
 	 * Writes defaults only for missing keys, then reads everything back into the fields.
 	 */

@@ -74,6 +74,12 @@ public class PickerTest extends AppTest {
         assertEquals(60000, activity.eggRemainingStored[0]);
         tapDigits(activity.dialBarGapThreeCenterX);
         assertFalse(activity.timerPaused[0]);
+        // a tap on the time bar between the hours and the minutes closes the hours picker
+        openPicker(activity.dialBarGapOneCenterX);
+        assertTrue(activity.timerPaused[0]);
+        tapDigits((activity.dialBarGapOneCenterX + activity.dialBarGapThreeCenterX) / 2);
+        assertFalse(activity.hoursBusy);
+        assertFalse(activity.timerPaused[0]);
     }
 
     @Test
