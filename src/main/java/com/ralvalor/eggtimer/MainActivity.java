@@ -1917,6 +1917,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 aC--;
             }
         }
+        handler.removeCallbacks(eggDoneRunnable0);
+        handler.removeCallbacks(eggDoneRunnable1);
+        handler.removeCallbacks(eggDoneRunnable2);
+        handler.removeCallbacks(eggDoneRunnable3);
+        handler.removeCallbacks(eggDoneRunnable4);
 
 
         dragActive = false;

@@ -46,6 +46,9 @@ public class AwayTest extends AppTest {
         assertEquals(0, alarms().getScheduledAlarms().size());
         assertTrue(activity.cellArmed[0] && activity.eggAlerted[0]);
         assertFalse(activity.cellArmed[2]);
+        // the "Times up" notifications meant for the time away are not posted once the app is back
+        ring(61000);
+        assertEquals(0, shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
