@@ -650,10 +650,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		};
 	boolean[] eggWaiting = new boolean[5];
     //set while the time label is being dragged
-	boolean dialogOpen = false;
+	boolean labelDragging = false;
 	boolean overlayA = false;
     //set when the time selector paused the timer
-	boolean dialogOpen2 = false;
+	boolean pickerPausedTimer = false;
     /**
      * True when the column's time is zero; only then can the slider be touched.
      */
@@ -672,7 +672,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	float[] columnFill = new float[5];
 	float angleStep = .1f;
     //set when the time label drag paused the timer
-	boolean dragging = false;
+	boolean labelDragPausedTimer = false;
 	boolean needsRedraw = false;
 	float ringTextSkew = 1f;
 	float scaleY = 1f;
@@ -698,15 +698,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	//Stored Reset Values
 	long[] eggRemainingStored = new long[8];
 	boolean[] slotFinished = new boolean[8];
-	boolean hoursBusy = false;
-	boolean minutesBusy = false;
-	boolean modeThreeActive = false;
+	boolean hoursPickerOpen = false;
+	boolean minutesPickerOpen = false;
+	boolean secondsPickerOpen = false;
 	float modeOneOffset = 0;
-	float modeOneScroll = 0;
-	float modeTwoScroll = 0;
-	float modeThreeScroll = 0;
+	float hoursPickerScroll = 0;
+	float minutesPickerScroll = 0;
+	float secondsPickerScroll = 0;
     //set when a touch closed a selector, so moving over it does not open it again
-	boolean gestureActive = false;
+	boolean pickerClosedByTouch = false;
 	String dayText = "";
 	boolean listVisible = false;
 	/**
@@ -1925,9 +1925,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 
         dragActive = false;
-        dialogOpen = false;
+        labelDragging = false;
         overlayA = false;
-        dialogOpen2 = false;
+        pickerPausedTimer = false;
         alarmActive0 = false;
         alarmActive1 = false;
         alarmActive2 = false;
@@ -2008,7 +2008,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         elapsedOffset = 0;
 
         resumed = true;
-        dragging = false;
+        labelDragPausedTimer = false;
         needsRedraw = false;
 
 
@@ -2113,7 +2113,7 @@ private void createNotificationChannel2() {
                     // current time minus 30.
                     long timeAtEvent = System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime);
 
-                    if (!dialogOpen) {
+                    if (!labelDragging) {
                         handlePress(x, y, timeAtEvent);
                     }
                     //Slider pressed: the first touch arms it, a later touch starts a drag
@@ -2133,43 +2133,43 @@ private void createNotificationChannel2() {
                     }
 
                     //A touch on the content of a ringing column only turns its alarm off
-                    boolean isInList;
+                    boolean noAlarmSilenced;
                     // Only the first check needs an else, because later checks can only turn the
                     // flag false. Since selectedIndex is a single column, at most one of these
                     // matches.
                     if (alarmActive0 && selectedIndex == 0 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive0 = false;
-                        isInList = false;
+                        noAlarmSilenced = false;
                     } else {
-                        isInList = true;
+                        noAlarmSilenced = true;
                     }
                     if (alarmActive1 && selectedIndex == 1 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive1 = false;
-                        isInList = false;
+                        noAlarmSilenced = false;
                     }
                     if (alarmActive2 && selectedIndex == 2 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive2 = false;
-                        isInList = false;
+                        noAlarmSilenced = false;
                     }
                     if (alarmActive3 && selectedIndex == 3 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive3 = false;
-                        isInList = false;
+                        noAlarmSilenced = false;
                     }
                     if (alarmActive4 && selectedIndex == 4 && y >= dialContentTop && y <= dialContentTop + dialContentHeight) {
                         alarmActive4 = false;
-                        isInList = false;
+                        noAlarmSilenced = false;
                     }
 
                     //Time label pressed: start dragging the time
-                    if (!hoursBusy && !minutesBusy && !modeThreeActive && isInList
+                    if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && noAlarmSilenced
                             && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])
                             && y >= dialStartCentreButtonTop && y < dialStartCentreButtonTop + dialStartCentreButtonHeight
                             && x >= dialStartCentreButtonLeft && x < dialStartCentreButtonLeft + dialStartCentreButtonWidth) {
                         // A running timer is paused first so the drag edits a fixed remaining
-                        // time. dragging records that the release has to resume it.
+                        // time. labelDragPausedTimer records that the release has to resume it.
                         if (!timerPaused[selectedIndex]) {
                             pauseTimer(timeAtEvent);
-                            dragging = true;
+                            labelDragPausedTimer = true;
                         }
                         // A started column edits its live countdown, an idle one the duration it
                         // will start from.
@@ -2178,7 +2178,7 @@ private void createNotificationChannel2() {
                         } else {
                             dragBaseTime = eggRemainingStored[selectedIndex];
                         }
-                        dialogOpen = true;
+                        labelDragging = true;
                         dragStartX = x;
                         dragStartY = y;
                         lastTickTouchTime = timeAtEvent;
@@ -2195,17 +2195,17 @@ private void createNotificationChannel2() {
                     //The touch was on the time selector
                     if (y >= digitalTimeTop && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])) {
                         //pause the timer while editing
-                        if (!timerPaused[selectedIndex] && !dialogOpen2) {
+                        if (!timerPaused[selectedIndex] && !pickerPausedTimer) {
                             pauseTimer(timeAtEvent);
-                            dialogOpen2 = true;
+                            pickerPausedTimer = true;
                         }
-                        // Tapping an open selector closes it and sets gestureActive, so the move
-                        // handler does not reopen it under the finger that is still down. Opening
-                        // one closes the others and clears every scroll offset.
+                        // Tapping an open selector closes it and sets pickerClosedByTouch, so the
+                        // move handler does not reopen it under the finger that is still down.
+                        // Opening one closes the others and clears every scroll offset.
                         if (x > dialBarGapOneCenterX - digitalTimeDigitGap && x < dialBarGapOneCenterX + digitalTimeDigitGap) {
-                            if (hoursBusy) {
-                                hoursBusy = false;
-                                gestureActive = true;
+                            if (hoursPickerOpen) {
+                                hoursPickerOpen = false;
+                                pickerClosedByTouch = true;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                                 }
@@ -2213,12 +2213,12 @@ private void createNotificationChannel2() {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
                             } else {
-                                minutesBusy = false;
-                                modeThreeActive = false;
-                                hoursBusy = true;
-                                modeThreeScroll = 0.0F;
-                                modeTwoScroll = 0.0F;
-                                modeOneScroll = 0.0F;
+                                minutesPickerOpen = false;
+                                secondsPickerOpen = false;
+                                hoursPickerOpen = true;
+                                secondsPickerScroll = 0.0F;
+                                minutesPickerScroll = 0.0F;
+                                hoursPickerScroll = 0.0F;
                                 modeOneOffset = 0.0F;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
@@ -2226,13 +2226,13 @@ private void createNotificationChannel2() {
                                 if (hasVibrator && vibrateEnabled) {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
-                                gestureActive = false;
+                                pickerClosedByTouch = false;
                             }
                         }
                         if (x > dialBarGapThreeCenterX - digitalTimeDigitGap && x < dialBarGapThreeCenterX + digitalTimeDigitGap) {
-                            if (minutesBusy) {
-                                minutesBusy = false;
-                                gestureActive = true;
+                            if (minutesPickerOpen) {
+                                minutesPickerOpen = false;
+                                pickerClosedByTouch = true;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                                 }
@@ -2240,12 +2240,12 @@ private void createNotificationChannel2() {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
                             } else {
-                                hoursBusy = false;
-                                modeThreeActive = false;
-                                minutesBusy = true;
-                                modeThreeScroll = 0.0F;
-                                modeTwoScroll = 0.0F;
-                                modeOneScroll = 0.0F;
+                                hoursPickerOpen = false;
+                                secondsPickerOpen = false;
+                                minutesPickerOpen = true;
+                                secondsPickerScroll = 0.0F;
+                                minutesPickerScroll = 0.0F;
+                                hoursPickerScroll = 0.0F;
                                 modeOneOffset = 0.0F;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
@@ -2253,13 +2253,13 @@ private void createNotificationChannel2() {
                                 if (hasVibrator && vibrateEnabled) {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
-                                gestureActive = false;
+                                pickerClosedByTouch = false;
                             }
                         }
                         if (x > dialBarGapFourCenterX - digitalTimeDigitGap && x < dialBarGapFourCenterX + digitalTimeDigitGap) {
-                            if (modeThreeActive) {
-                                modeThreeActive = false;
-                                gestureActive = true;
+                            if (secondsPickerOpen) {
+                                secondsPickerOpen = false;
+                                pickerClosedByTouch = true;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                                 }
@@ -2267,12 +2267,12 @@ private void createNotificationChannel2() {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
                             } else {
-                                hoursBusy = false;
-                                minutesBusy = false;
-                                modeThreeActive = true;
-                                modeThreeScroll = 0.0F;
-                                modeTwoScroll = 0.0F;
-                                modeOneScroll = 0.0F;
+                                hoursPickerOpen = false;
+                                minutesPickerOpen = false;
+                                secondsPickerOpen = true;
+                                secondsPickerScroll = 0.0F;
+                                minutesPickerScroll = 0.0F;
+                                hoursPickerScroll = 0.0F;
                                 modeOneOffset = 0.0F;
                                 if (clickSoundId != 0 && soundOn) {
                                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
@@ -2280,7 +2280,7 @@ private void createNotificationChannel2() {
                                 if (hasVibrator && vibrateEnabled) {
                                     vibrator.vibrate(clickVibrateMs);
                                 }
-                                gestureActive = false;
+                                pickerClosedByTouch = false;
                             }
                         }
                     }
@@ -2306,7 +2306,7 @@ private void createNotificationChannel2() {
                         columnFill[selectedIndex] = valueDiff;
                         dragActive = false;
                     }
-                    if (dialogOpen) {
+                    if (labelDragging) {
                         // One full label width of horizontal drag equals 600000 ms. Moving left
                         // adds time and moving right removes it. Example: dragging left by a
                         // quarter of timeLabelWidth adds 150000 ms, two and a half minutes.
@@ -2342,31 +2342,31 @@ private void createNotificationChannel2() {
                         }
                         // If paused at gesture start, restart the timer
                         // Use the event's timestamp, not the current wall-clock time
-                        if (dragging) {
+                        if (labelDragPausedTimer) {
                             long eventTime3 = event.getEventTime();
                             resumeTimer(System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime3));
-                            dragging = false;
+                            labelDragPausedTimer = false;
                         }
-                        dialogOpen = false;
+                        labelDragging = false;
                     }
                     //Keep the selector open when the touch ends on it
                     if (x3 >= digitalTimeLeft && y3 >= digitalTimeTop
-                            && (hoursBusy && x3 > dialBarGapOneCenterX - digitalTimeDigitGap && x3 < dialBarGapOneCenterX + digitalTimeDigitGap
-                            || minutesBusy && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 < dialBarGapThreeCenterX + digitalTimeDigitGap
-                            || modeThreeActive && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 < dialBarGapFourCenterX + digitalTimeDigitGap)
+                            && (hoursPickerOpen && x3 > dialBarGapOneCenterX - digitalTimeDigitGap && x3 < dialBarGapOneCenterX + digitalTimeDigitGap
+                            || minutesPickerOpen && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 < dialBarGapThreeCenterX + digitalTimeDigitGap
+                            || secondsPickerOpen && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 < dialBarGapFourCenterX + digitalTimeDigitGap)
                             || x3 >= digitalTimeLeft && y3 < digitalTimeTop
-                            && (hoursBusy && y3 > digitalTimeTop - modeOneScroll * dragStepSize * 0.05F
-                            || minutesBusy && y3 > digitalTimeTop - modeTwoScroll * dragStepSize * 0.11F
-                            || modeThreeActive && y3 > digitalTimeTop - modeThreeScroll * dragStepSize * 0.11F)) {
+                            && (hoursPickerOpen && y3 > digitalTimeTop - hoursPickerScroll * dragStepSize * 0.05F
+                            || minutesPickerOpen && y3 > digitalTimeTop - minutesPickerScroll * dragStepSize * 0.11F
+                            || secondsPickerOpen && y3 > digitalTimeTop - secondsPickerScroll * dragStepSize * 0.11F)) {
                         break;
                     }
-                    hoursBusy = false;
-                    minutesBusy = false;
-                    modeThreeActive = false;
-                    if (dialogOpen2) {
+                    hoursPickerOpen = false;
+                    minutesPickerOpen = false;
+                    secondsPickerOpen = false;
+                    if (pickerPausedTimer) {
                         long eventTime4 = event.getEventTime();
                         resumeTimer(System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime4));
-                        dialogOpen2 = false;
+                        pickerPausedTimer = false;
                     }
                     break;
                 }
@@ -2390,7 +2390,7 @@ private void createNotificationChannel2() {
                     }
 
                     // If a time drag has started, update the time accordingly
-                    if (dialogOpen) {
+                    if (labelDragging) {
                         float timeDelta = (dragStartX - x2) / dialStartCentreButtonWidth * 600000.0F;
                         long dragVal = dragBaseTime + (int) timeDelta;
                         //Trim drag values to 15 second steps
@@ -2425,60 +2425,60 @@ private void createNotificationChannel2() {
                     }
 
                     //Sliding along the time selector opens the selector under the finger
-                    if (x2 >= digitalTimeLeft && y2 >= digitalTimeTop && !gestureActive
+                    if (x2 >= digitalTimeLeft && y2 >= digitalTimeTop && !pickerClosedByTouch
                             && (!eggActive[selectedIndex] || timerPaused[selectedIndex])) {
-                        if (!hoursBusy && x2 > dialBarGapOneCenterX - digitalTimeDigitGap && x2 < dialBarGapOneCenterX + digitalTimeDigitGap) {
-                            minutesBusy = false;
-                            modeThreeActive = false;
-                            hoursBusy = true;
-                            modeThreeScroll = 0.0F;
-                            modeTwoScroll = 0.0F;
-                            modeOneScroll = 0.0F;
+                        if (!hoursPickerOpen && x2 > dialBarGapOneCenterX - digitalTimeDigitGap && x2 < dialBarGapOneCenterX + digitalTimeDigitGap) {
+                            minutesPickerOpen = false;
+                            secondsPickerOpen = false;
+                            hoursPickerOpen = true;
+                            secondsPickerScroll = 0.0F;
+                            minutesPickerScroll = 0.0F;
+                            hoursPickerScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
-                        if (!minutesBusy && x2 > dialBarGapThreeCenterX - digitalTimeDigitGap && x2 < dialBarGapThreeCenterX + digitalTimeDigitGap) {
-                            hoursBusy = false;
-                            modeThreeActive = false;
-                            minutesBusy = true;
-                            modeThreeScroll = 0.0F;
-                            modeTwoScroll = 0.0F;
-                            modeOneScroll = 0.0F;
+                        if (!minutesPickerOpen && x2 > dialBarGapThreeCenterX - digitalTimeDigitGap && x2 < dialBarGapThreeCenterX + digitalTimeDigitGap) {
+                            hoursPickerOpen = false;
+                            secondsPickerOpen = false;
+                            minutesPickerOpen = true;
+                            secondsPickerScroll = 0.0F;
+                            minutesPickerScroll = 0.0F;
+                            hoursPickerScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
-                        if (!modeThreeActive && x2 > dialBarGapFourCenterX - digitalTimeDigitGap && x2 < dialBarGapFourCenterX + digitalTimeDigitGap) {
-                            hoursBusy = false;
-                            minutesBusy = false;
-                            modeThreeActive = true;
-                            modeThreeScroll = 0.0F;
-                            modeTwoScroll = 0.0F;
-                            modeOneScroll = 0.0F;
+                        if (!secondsPickerOpen && x2 > dialBarGapFourCenterX - digitalTimeDigitGap && x2 < dialBarGapFourCenterX + digitalTimeDigitGap) {
+                            hoursPickerOpen = false;
+                            minutesPickerOpen = false;
+                            secondsPickerOpen = true;
+                            secondsPickerScroll = 0.0F;
+                            minutesPickerScroll = 0.0F;
+                            hoursPickerScroll = 0.0F;
                             modeOneOffset = 0.0F;
                         }
                         if (x2 > dialBarGapFourCenterX + digitalTimeDigitGap) {
-                            hoursBusy = false;
-                            modeThreeActive = false;
-                            minutesBusy = false;
+                            hoursPickerOpen = false;
+                            secondsPickerOpen = false;
+                            minutesPickerOpen = false;
                         }
                     }
 
                     //Picking a value from the open selector
                     if (y2 < digitalTimeTop) {
-                        if (hoursBusy) {
+                        if (hoursPickerOpen) {
                             // The hours panel grows by 0.05 of its scroll, the minutes and seconds
                             // panels by 0.11. The release check and handlePress use the same
                             // factors, so all three must change together.
-                            float scrollHeight = modeOneScroll * dragStepSize * 0.05F;
-                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
+                            float scrollHeight = hoursPickerScroll * dragStepSize * 0.05F;
+                            float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
                             // Math.round maps x into seven slots across barWidth, and only slots 1
                             // to 6 are cells, so touches near either edge pick nothing. Rows count
-                            // from the panel's top, scrollHeight above bottomY, with digitCount as
-                            // the row height, and row 0 holds no value. Example: row 2, column 3
-                            // gives (2-1)*6 + (3-1) = 8.
-                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
-                            if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                                if (hmrRow > 0) {
-                                    adjustHours((hmrRow - 1) * 6 + (xcolR - 1));
+                            // from the panel's top, scrollHeight above digitalTimeTop, with
+                            // dragStepSize as the row height, and row 0 holds no value. Example:
+                            // row 2, column 3 gives (2-1)*6 + (3-1) = 8.
+                            int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
+                            if (pickColumn > 0 && pickColumn < 7) {
+                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                if (pickRow > 0) {
+                                    adjustHours((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
                                         cellDirty[selectedIndex][c] = false;
                                     }
@@ -2487,14 +2487,14 @@ private void createNotificationChannel2() {
                                 }
                             }
                         }
-                        if (minutesBusy) {
-                            float scrollHeight = modeTwoScroll * dragStepSize * 0.11F;
-                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
-                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
-                            if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                                if (hmrRow > 0) {
-                                    adjustMinutes((hmrRow - 1) * 6 + (xcolR - 1));
+                        if (minutesPickerOpen) {
+                            float scrollHeight = minutesPickerScroll * dragStepSize * 0.11F;
+                            float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
+                            int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
+                            if (pickColumn > 0 && pickColumn < 7) {
+                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                if (pickRow > 0) {
+                                    adjustMinutes((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
                                         cellDirty[selectedIndex][c] = false;
                                     }
@@ -2503,14 +2503,14 @@ private void createNotificationChannel2() {
                                 }
                             }
                         }
-                        if (modeThreeActive) {
-                            float scrollHeight = modeThreeScroll * dragStepSize * 0.11F;
-                            float hmrOffsetY = y2 - (digitalTimeTop - scrollHeight);
-                            int xcolR = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
-                            if (xcolR > 0 && xcolR < 7) {
-                                int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                                if (hmrRow > 0) {
-                                    adjustSeconds((hmrRow - 1) * 6 + (xcolR - 1));
+                        if (secondsPickerOpen) {
+                            float scrollHeight = secondsPickerScroll * dragStepSize * 0.11F;
+                            float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
+                            int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
+                            if (pickColumn > 0 && pickColumn < 7) {
+                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                if (pickRow > 0) {
+                                    adjustSeconds((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
                                         cellDirty[selectedIndex][c] = false;
                                     }
@@ -2525,7 +2525,7 @@ private void createNotificationChannel2() {
                 case MotionEvent.ACTION_CANCEL:
                     //Finish any pending drag, restoring the time it started from
                     dragActive = false;
-                    if (dialogOpen) {
+                    if (labelDragging) {
                         if (eggActive[selectedIndex]) {
                             countdownMillis[selectedIndex] = dragBaseTime;
                         } else {
@@ -2537,17 +2537,17 @@ private void createNotificationChannel2() {
                         } else {
                             cellArmed[selectedIndex] = true;
                         }
-                        if (dragging) {
+                        if (labelDragPausedTimer) {
                             long eventTime3 = event.getEventTime();
                             resumeTimer(System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime3));
-                            dragging = false;
+                            labelDragPausedTimer = false;
                         }
-                        dialogOpen = false;
+                        labelDragging = false;
                     }
-                    if (dialogOpen2) {
+                    if (pickerPausedTimer) {
                         long eventTime4 = event.getEventTime();
                         resumeTimer(System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime4));
-                        dialogOpen2 = false;
+                        pickerPausedTimer = false;
                     }
                     break;
                 // A later finger can press buttons and pick columns, but only ACTION_DOWN starts a
@@ -2557,7 +2557,7 @@ private void createNotificationChannel2() {
                     float y5 = event.getY(pointerIndex);
                     long eventTime5 = event.getEventTime();
                     long timeAtEvent5 = System.currentTimeMillis() - (SystemClock.uptimeMillis() - eventTime5);
-                    if (!dialogOpen) {
+                    if (!labelDragging) {
                         handlePress(x5, y5, timeAtEvent5);
                     }
                     break;
@@ -2616,31 +2616,31 @@ private void createNotificationChannel2() {
                 newSelected = 4;
             }
             //A touch on a ringing column only turns its alarm off
-            boolean isInList;
+            boolean noAlarmSilenced;
             if (alarmActive0 && newSelected == 0) {
                 alarmActive0 = false;
-                isInList = false;
+                noAlarmSilenced = false;
             } else {
-                isInList = true;
+                noAlarmSilenced = true;
             }
             if (alarmActive1 && newSelected == 1) {
                 alarmActive1 = false;
-                isInList = false;
+                noAlarmSilenced = false;
             }
             if (alarmActive2 && newSelected == 2) {
                 alarmActive2 = false;
-                isInList = false;
+                noAlarmSilenced = false;
             }
             if (alarmActive3 && newSelected == 3) {
                 alarmActive3 = false;
-                isInList = false;
+                noAlarmSilenced = false;
             }
             if (alarmActive4 && newSelected == 4) {
                 alarmActive4 = false;
-                isInList = false;
+                noAlarmSilenced = false;
             }
             // A new selection clears the per-view flags and makes delete usable again.
-            if (isInList) {
+            if (noAlarmSilenced) {
                 if (clickSoundId != 0 && soundOn) {
                     soundPool.play(clickSoundId, volume, volume, 0, 0, 1.5F);
                 }
@@ -2658,7 +2658,7 @@ private void createNotificationChannel2() {
                 listVisible = false;
             }
         } else if (y >= dialContentTop && y < dialContentTop + dialContentHeight) {
-            if (!hoursBusy && !minutesBusy && !modeThreeActive) {
+            if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen) {
                 //Timer name pressed: edit it
                 if (y >= footerTop && y < footerBottom) {
                     View namePopUpView = LayoutInflater.from(this).inflate(com.ralvalor.eggtimer.R.layout.edit_timer_name, null);
@@ -2773,14 +2773,14 @@ private void createNotificationChannel2() {
                 }
             } else {
                 //Picking a value from the open selector
-                if (hoursBusy) {
-                    float scrollHeight = modeOneScroll * dragStepSize * 0.05F;
-                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
-                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
-                    if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                        if (hmrRow > 0) {
-                            adjustHours((hmrRow - 1) * 6 + (xcolR - 1));
+                if (hoursPickerOpen) {
+                    float scrollHeight = hoursPickerScroll * dragStepSize * 0.05F;
+                    float pickOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
+                    if (pickColumn > 0 && pickColumn < 7) {
+                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        if (pickRow > 0) {
+                            adjustHours((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
                                 cellDirty[selectedIndex][c] = false;
                             }
@@ -2795,14 +2795,14 @@ private void createNotificationChannel2() {
                         }
                     }
                 }
-                if (minutesBusy) {
-                    float scrollHeight = modeTwoScroll * dragStepSize * 0.11F;
-                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
-                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
-                    if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                        if (hmrRow > 0) {
-                            adjustMinutes((hmrRow - 1) * 6 + (xcolR - 1));
+                if (minutesPickerOpen) {
+                    float scrollHeight = minutesPickerScroll * dragStepSize * 0.11F;
+                    float pickOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
+                    if (pickColumn > 0 && pickColumn < 7) {
+                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        if (pickRow > 0) {
+                            adjustMinutes((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
                                 cellDirty[selectedIndex][c] = false;
                             }
@@ -2817,14 +2817,14 @@ private void createNotificationChannel2() {
                         }
                     }
                 }
-                if (modeThreeActive) {
-                    float scrollHeight = modeThreeScroll * dragStepSize * 0.11F;
-                    float hmrOffsetY = y - (digitalTimeTop - scrollHeight);
-                    int xcolR = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
-                    if (xcolR > 0 && xcolR < 7) {
-                        int hmrRow = (int) Math.floor(hmrOffsetY / dragStepSize);
-                        if (hmrRow > 0) {
-                            adjustSeconds((hmrRow - 1) * 6 + (xcolR - 1));
+                if (secondsPickerOpen) {
+                    float scrollHeight = secondsPickerScroll * dragStepSize * 0.11F;
+                    float pickOffsetY = y - (digitalTimeTop - scrollHeight);
+                    int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
+                    if (pickColumn > 0 && pickColumn < 7) {
+                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        if (pickRow > 0) {
+                            adjustSeconds((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
                                 cellDirty[selectedIndex][c] = false;
                             }
@@ -5077,10 +5077,10 @@ private void createNotificationChannel2() {
 									// start repeating the alarm
 									if (remainingMs > -1000) {
 
-										// While dialogOpen is set, no alarm is posted and
+										// While labelDragging is set, no alarm is posted and
 										// eggAlerted stays false, but cellArmed is still set just
 										// below.
-										if (!dialogOpen) {
+										if (!labelDragging) {
 											if (x == 0) {
 												alarmFiredAt0 = System.currentTimeMillis();
 												// alarmFiredAt is refreshed on every finish, but the
@@ -5449,7 +5449,7 @@ private void createNotificationChannel2() {
 										// The slot is marked as beeped even when sound is
 										// suppressed by an open picker, so a missed tick is not
 										// played late.
-										if (!hoursBusy && !minutesBusy && !modeThreeActive && soundOn && oneSecondSoundId != 0)
+										if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && soundOn && oneSecondSoundId != 0)
 											soundPool.play(oneSecondSoundId, hourVolume, hourVolume, 0, 0, 1.0f);
 										cellDirty[x][beep] = true;
 									}
@@ -5457,7 +5457,7 @@ private void createNotificationChannel2() {
 								// The finish sound plays once per slot in the final second,
 								// guarded by finalBeeped.
 								if (remainingMs < 1000 && !eggBroken[x]) {
-									if (!hoursBusy && !minutesBusy && !modeThreeActive && soundOn && soundSmash != 0)
+									if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && soundOn && soundSmash != 0)
 										soundPool.play(soundSmash, extraVolume, extraVolume, 0, 0, 1.0f);
 									eggBroken[x] = true;
 								}
@@ -5465,7 +5465,7 @@ private void createNotificationChannel2() {
 
 							// 30 second warning sound
 							if (remainingMs >= 30000 && remainingMs < 31000 && beepAt30s && !eggCracked[x]) {
-								if (!hoursBusy && !minutesBusy && !modeThreeActive) {
+								if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen) {
 									if (alarmSounds[x] == 0 && chimeSoundId0 != 0 && soundOn)
 										soundPool.play(chimeSoundId0, chimeVolume0, chimeVolume0, 0, 0, 1.0f);
 									if (alarmSounds[x] == 1 && chimeSoundId1 != 0 && soundOn)
@@ -5788,9 +5788,9 @@ private void createNotificationChannel2() {
 
 						final long sq = System.currentTimeMillis();
 
-						if (!eggActive[si] & !animating & !hoursBusy & !minutesBusy & !modeThreeActive) {
+						if (!eggActive[si] & !animating & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen) {
 							menuOpen = false;
-							if (!dialogOpen) {
+							if (!labelDragging) {
 								canvas.drawBitmap(startBitmap, startButtonLeft, startButtonTop, tinted);
 							}
 						} else {
@@ -5806,7 +5806,7 @@ private void createNotificationChannel2() {
 								else if (fade < 1.0f) {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
 
-									if (!dialogOpen) {
+									if (!labelDragging) {
 										canvas.drawBitmap(startBitmap, startButtonLeft, startButtonTop, tinted);
 									}
 									tinted.setAlpha(255);
@@ -5820,10 +5820,10 @@ private void createNotificationChannel2() {
 									editable = true;
 
 									if (!animating) {
-										if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
+										if (!labelDragging & !overlayA & !pickerPausedTimer & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 											canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 										canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, null);
-										if (!dialogOpen & !hoursBusy & !minutesBusy & !modeThreeActive)
+										if (!labelDragging & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 											canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 									}
 
@@ -5831,9 +5831,9 @@ private void createNotificationChannel2() {
 							}
 						} else if (eggActive[si] & !alarmSounding) {
 							if (!menuOpen) {
-								if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
+								if (!labelDragging & !overlayA & !pickerPausedTimer & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 									canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
-								if (dialogOpen)
+								if (labelDragging)
 									canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 							} else {
 								// This is offset by one so the top button fades in only during 400
@@ -5842,9 +5842,9 @@ private void createNotificationChannel2() {
 								if ((fade > 0) & (fade < 1)) {
 									tinted.setAlpha((int) (fade * 254.0f));
 
-									if (!dialogOpen & !overlayA & !dialogOpen2 & !hoursBusy & !minutesBusy & !modeThreeActive)
+									if (!labelDragging & !overlayA & !pickerPausedTimer & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 										canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
-									if (dialogOpen)
+									if (labelDragging)
 										canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, null);
 									tinted.setAlpha(255);
 
@@ -5852,7 +5852,7 @@ private void createNotificationChannel2() {
 							}
 						}
 
-						if (!dialogOpen & !hoursBusy & !minutesBusy & !modeThreeActive)
+						if (!labelDragging & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 							if (animating) {
 								// The lit delete button fades out over 400 ms after deleteTime,
 								// then the animation flag clears.
@@ -5862,7 +5862,7 @@ private void createNotificationChannel2() {
 									animating = false;
 								} else {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
-									if (!hoursBusy & !minutesBusy & !modeThreeActive)
+									if (!hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 										canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 									tinted.setAlpha(255);
 								}
@@ -5880,7 +5880,7 @@ private void createNotificationChannel2() {
 								editable = true;
 								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
 
-								if (!hoursBusy & !minutesBusy & !modeThreeActive)
+								if (!hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 									canvas.drawBitmap(resetBitmap, resetButtonLeft, resetButtonTop, tinted);
 
 							}
@@ -5961,38 +5961,38 @@ private void createNotificationChannel2() {
 
 						// Panel openness runs from 0 to 100 at 0.2 per ms, so a panel opens or
 						// closes fully in 500 ms.
-						if (hoursBusy) {
-							modeOneScroll += (ttu * 0.2f);
-							if (modeOneScroll > 100)
-								modeOneScroll = 100;
+						if (hoursPickerOpen) {
+							hoursPickerScroll += (ttu * 0.2f);
+							if (hoursPickerScroll > 100)
+								hoursPickerScroll = 100;
 						} else {
-							if (modeOneScroll > 0) {
-								modeOneScroll -= (ttu * 0.2f);
-								if (modeOneScroll < 0)
-									modeOneScroll = 0;
+							if (hoursPickerScroll > 0) {
+								hoursPickerScroll -= (ttu * 0.2f);
+								if (hoursPickerScroll < 0)
+									hoursPickerScroll = 0;
 							}
 						}
 
-						if (minutesBusy) {
-							modeTwoScroll += (ttu * 0.2f);
-							if (modeTwoScroll > 100)
-								modeTwoScroll = 100;
+						if (minutesPickerOpen) {
+							minutesPickerScroll += (ttu * 0.2f);
+							if (minutesPickerScroll > 100)
+								minutesPickerScroll = 100;
 						} else {
-							if (modeTwoScroll > 0) {
-								modeTwoScroll -= (ttu * 0.2f);
-								if (modeTwoScroll < 0)
-									modeTwoScroll = 0;
+							if (minutesPickerScroll > 0) {
+								minutesPickerScroll -= (ttu * 0.2f);
+								if (minutesPickerScroll < 0)
+									minutesPickerScroll = 0;
 							}
 						}
-						if (modeThreeActive) {
-							modeThreeScroll += (ttu * 0.2f);
-							if (modeThreeScroll > 100)
-								modeThreeScroll = 100;
+						if (secondsPickerOpen) {
+							secondsPickerScroll += (ttu * 0.2f);
+							if (secondsPickerScroll > 100)
+								secondsPickerScroll = 100;
 						} else {
-							if (modeThreeScroll > 0) {
-								modeThreeScroll -= (ttu * 0.2f);
-								if (modeThreeScroll < 0)
-									modeThreeScroll = 0;
+							if (secondsPickerScroll > 0) {
+								secondsPickerScroll -= (ttu * 0.2f);
+								if (secondsPickerScroll < 0)
+									secondsPickerScroll = 0;
 							}
 						}
 
@@ -6014,9 +6014,9 @@ private void createNotificationChannel2() {
 						elapsed -= remM * 60000;
 						int remH = (int) ((elapsed % 86400000L) / 3600000.0f);
 
-						if (modeOneScroll > 0) { // hours scrolling
+						if (hoursPickerScroll > 0) { // hours scrolling
 
-							float daysW = modeOneScroll;
+							float daysW = hoursPickerScroll;
 
 							float panelH;
 							// Fully open means 5 row heights: a header plus 4 rows of six, which
@@ -6067,9 +6067,9 @@ private void createNotificationChannel2() {
 							}
 						}
 
-						if (modeTwoScroll > 0) { // minutes scrolling
+						if (minutesPickerScroll > 0) { // minutes scrolling
 
-							float daysW = modeTwoScroll;
+							float daysW = minutesPickerScroll;
 
 							float panelH;
 							// Fully open means 11 row heights: a header plus 10 rows of six, which
@@ -6113,8 +6113,8 @@ private void createNotificationChannel2() {
 							}
 						}
 
-						if (modeThreeScroll > 0) { // seconds
-							float daysW = modeThreeScroll;
+						if (secondsPickerScroll > 0) { // seconds
+							float daysW = secondsPickerScroll;
 
 							float panelH;
 							daysW = daysW * dragStepSize * 0.11f;

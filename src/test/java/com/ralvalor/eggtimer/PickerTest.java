@@ -29,13 +29,13 @@ public class PickerTest extends AppTest {
         launch();
         awaitFrames(1);
         openPicker(activity.dialBarGapThreeCenterX);
-        assertTrue(activity.minutesBusy);
-        assertEquals(100, activity.modeTwoScroll, 0);
+        assertTrue(activity.minutesPickerOpen);
+        assertEquals(100, activity.minutesPickerScroll, 0);
         openPicker(activity.dialBarGapOneCenterX);
-        assertTrue(activity.hoursBusy);
-        assertFalse(activity.minutesBusy);
+        assertTrue(activity.hoursPickerOpen);
+        assertFalse(activity.minutesPickerOpen);
         tapDigits(activity.dialBarGapOneCenterX);
-        assertFalse(activity.hoursBusy);
+        assertFalse(activity.hoursPickerOpen);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class PickerTest extends AppTest {
         openPicker(activity.dialBarGapOneCenterX);
         assertTrue(activity.timerPaused[0]);
         tapDigits((activity.dialBarGapOneCenterX + activity.dialBarGapThreeCenterX) / 2);
-        assertFalse(activity.hoursBusy);
+        assertFalse(activity.hoursPickerOpen);
         assertFalse(activity.timerPaused[0]);
     }
 
@@ -91,7 +91,7 @@ public class PickerTest extends AppTest {
         activity.countdownMillis[0] = -5000;
         activity.cellArmed[0] = true;
         tapDigits(activity.dialBarGapFourCenterX);
-        activity.modeThreeScroll = 100;
+        activity.secondsPickerScroll = 100;
         pick(20, 11);
         assertEquals(20000, activity.countdownMillis[0]);
         assertFalse(activity.cellArmed[0]);
@@ -104,7 +104,7 @@ public class PickerTest extends AppTest {
         activity.onlyAdjustWhenPaused = true;
         tapStart();
         tapDigits(activity.dialBarGapOneCenterX);
-        assertFalse(activity.hoursBusy);
+        assertFalse(activity.hoursPickerOpen);
         assertFalse(activity.timerPaused[0]);
     }
 }
