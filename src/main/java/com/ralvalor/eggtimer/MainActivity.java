@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * Starts at -1. The Revoke button sets it to 0 before it calls checkConsent.
 	 */
 	static int consentStatus = -1;
-	static boolean adsEnabled2 = true;
+	static boolean consentRequired = true;
 	static boolean consentChecked;
 	static boolean consentFormShown;
 	static FrameLayout adContainer;
@@ -407,18 +407,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	TimerView drawView;
 	Random random;
 	/**
-	 * A new instance starts with running true and paused false, whatever later code reads these
-	 * flags.
+	 * A new instance starts with playStoreLink true and amazonStoreLink false, whatever later code
+	 * reads these flags.
 	 */
 	
 	//Variables
-  // Animation state
-	boolean running = true;
-	boolean paused = false;
+	boolean playStoreLink = true;
+	boolean amazonStoreLink = false;
 	//set adsEnabled to true to enable ads - set to false to suppress ads (for testing:)
 	boolean adsEnabled = true;
 	// true for debug
-	boolean paused2 = false;
+	boolean testAds = false;
 	int alarmIdCount = 0;
 	/**
 	 * Compared with the "RunCount" preference before any finished-timer notification is posted.
@@ -592,7 +591,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	
 	//Ads and consent state
 	static boolean personalizedAds = true;
-	static boolean adminActive = false;
+	static boolean consentInfoUpdated = false;
 	static boolean adRequested = false;
 	/**
 	 * Static flags keep their values across new instances of this activity for as long as the
@@ -755,14 +754,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 */
     final Handler uiHandler = new Handler();
 
-	// Waits until adminActive is set, then runs the consent check
+	// Waits until consentInfoUpdated is set, then runs the consent check
 	Runnable startRunnable = new Runnable() {
         public void run() {
-			if (adminActive) {
+			if (consentInfoUpdated) {
 				checkConsent();
 			} else {
 				// There is no retry limit. It keeps polling every 250 ms for as long as
-				// adminActive stays false.
+				// consentInfoUpdated stays false.
 				uiHandler.postDelayed(startRunnable, 250);
 			}
         }
@@ -1396,18 +1395,18 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             personalizedAds = false;
             nonPersonalizedAds = false;
             consentStatus = -1;
-            adsEnabled2 = true;
-            adminActive = false;
+            consentRequired = true;
+            consentInfoUpdated = false;
 
             ConsentInformation consentInformation = ConsentInformation.getInstance(this);
             String[] publisherIds = {"pub-XXXXXXXXXXXXXXXX"};
             consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                 @Override
                 public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                    adminActive = true;
+                    consentInfoUpdated = true;
                     ConsentInformation consentInformation2 = ConsentInformation.getInstance(getBaseContext());
                     if (consentInformation2.e()) {
-                        adsEnabled2 = true;
+                        consentRequired = true;
 
                         switch (consentStatus) {
                             case UNKNOWN:
@@ -1425,7 +1424,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 
                     } else {
-                        adsEnabled2 = false;
+                        consentRequired = false;
                         // In this branch UNKNOWN becomes 1, so checkConsent never shows the form
                         // here.
                         switch (consentStatus) {
@@ -1446,7 +1445,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 }
 
                 // On failure consentStatus stays -1. checkConsent then passes it to selectAdType,
-                // which loads no ad while adsEnabled2 is true.
+                // which loads no ad while consentRequired is true.
                 @Override
                 public void onFailedToUpdateConsentInfo(String errorDescription) {
                     // User's consent status failed to update.
@@ -1639,11 +1638,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * When adsEnabled2 is false, personalized ads are loaded whatever the status. Otherwise only
+     * When consentRequired is false, personalized ads are loaded whatever the status. Otherwise only
      * statuses 1 and 2 load an ad.
      */
     private void selectAdType() {
-        if (adsEnabled2) {
+        if (consentRequired) {
             if (consentStatus == 1) {
                 personalizedAds = true;
                 loadAd();
@@ -1711,21 +1710,21 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 ll.setOrientation(LinearLayout.VERTICAL);
 
                 if (adsEnabled) {
-                    final AdView mAdView2 = new AdView(this);
+                    final AdView adView = new AdView(this);
 
-                    mAdView2.setAdSize(AdSize.BANNER);
+                    adView.setAdSize(AdSize.BANNER);
 
-                    // When paused2 is set, the fixed unit id here replaces the app's own and
+                    // When testAds is set, the fixed unit id here replaces the app's own and
                     // always requests npa=1.
-                    if (paused2) {
-                        mAdView2.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+                    if (testAds) {
+                        adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
                         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-                        mAdView2.loadAd(adRequest);
+                        adView.loadAd(adRequest);
 
-                        ll.addView(mAdView2);
+                        ll.addView(adView);
 
                     }else
 
@@ -1736,21 +1735,21 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                 extras.putString("npa", "1");
                                 AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-                                mAdView2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                                adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-                                mAdView2.loadAd(adRequest);
+                                adView.loadAd(adRequest);
 
-                                ll.addView(mAdView2);
+                                ll.addView(adView);
                         }
 
 
                           else if(personalizedAds){
 
-                            mAdView2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                            adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-                            mAdView2.loadAd(new AdRequest.Builder().build());
+                            adView.loadAd(new AdRequest.Builder().build());
 
-                            ll.addView(mAdView2);
+                            ll.addView(adView);
                     }
                 }
 
@@ -2903,7 +2902,7 @@ private void createNotificationChannel2() {
 		{
 			// When adsEnabled is false this block is skipped, so the Revoke button keeps whatever
 			// visibility the layout gives it.
-			if(adminActive && adsEnabled2)
+			if(consentInfoUpdated && consentRequired)
 			{
 				//Show the Revoke button
 				rv.setVisibility(View.VISIBLE);
@@ -3475,15 +3474,15 @@ private void createNotificationChannel2() {
 				// The text colour changes on tap so the link shows as already used.
 				sView4.setTextColor(Color.rgb(120,100,220));
 
-				// The running and paused flags are checked separately, so each true flag starts
-				// its own view intent.
-				if(running == true){
+				// The playStoreLink and amazonStoreLink flags are checked separately, so each true
+				// flag starts its own view intent.
+				if(playStoreLink == true){
 					Intent viewIntent = 
 							new Intent("android.intent.action.VIEW",
 									Uri.parse("market://search?q=pub:samplesoft"));
 								    	startActivity(viewIntent);
 		    	}
-				if(paused == true){
+				if(amazonStoreLink == true){
 					Intent viewIntent = 
 							new Intent("android.intent.action.VIEW",
 									Uri.parse("http://www.amazon.com/gp/mas/dl/android?asin=YOUR_ASIN&showAll=1"));
