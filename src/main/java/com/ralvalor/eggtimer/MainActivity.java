@@ -28,6 +28,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -797,13 +798,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             // shown. A missing key falls back to runCount, so it always matches and the
             // notification is posted.
             if (runCount == storedRunCount) {
-                Resources res2 = getApplicationContext().getResources();
+                Resources res = getApplicationContext().getResources();
                 // The decoded drawable is scaled to the platform's large-icon size. The int cast
                 // truncates the dimensions to whole pixels.
-                int height = (int) res2.getDimension(android.R.dimen.notification_large_icon_height);
-                int width = (int) res2.getDimension(android.R.dimen.notification_large_icon_width);
-                Bitmap r = BitmapFactory.decodeResource(getResources(), R.drawable.notification0);
-                Bitmap r2 = Bitmap.createScaledBitmap(r, width, height, true);
+                int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
+                int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.notification0);
+                Bitmap largeIcon = Bitmap.createScaledBitmap(icon, width, height, true);
 
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
 
@@ -815,7 +816,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 // From API 26 the builder needs a channel id, and that channel's importance
                 // replaces setPriority, so priority is set only in the older branch. All five
                 // timers post to the "eggtimerID0" channel.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBuilder =
                             new Notification.Builder(MainActivity.this, "eggtimerID0")
                                     .setAutoCancel(true)
@@ -823,7 +824,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[0] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis());
                 } else {
                     mBuilder =
@@ -833,7 +834,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[0] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(Notification.PRIORITY_DEFAULT);
                 }
@@ -857,17 +858,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             int storedRunCount = prefs.getInt("RunCount", runCount);
 
             if (runCount == storedRunCount) {
-                Resources res2 = getApplicationContext().getResources();
-                int height = (int) res2.getDimension(android.R.dimen.notification_large_icon_height);
-                int width = (int) res2.getDimension(android.R.dimen.notification_large_icon_width);
-                Bitmap r = BitmapFactory.decodeResource(getResources(), R.drawable.notification1);
-                Bitmap r2 = Bitmap.createScaledBitmap(r, width, height, true);
+                Resources res = getApplicationContext().getResources();
+                int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
+                int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.notification1);
+                Bitmap largeIcon = Bitmap.createScaledBitmap(icon, width, height, true);
 
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, intent, 0);
                 Notification.Builder mBuilder;
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBuilder =
                             new Notification.Builder(MainActivity.this, "eggtimerID0")
                                     .setAutoCancel(true)
@@ -875,7 +876,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[1] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis());
                 } else {
                     mBuilder =
@@ -885,7 +886,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[1] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(Notification.PRIORITY_DEFAULT);
                 }
@@ -904,17 +905,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             int storedRunCount = prefs.getInt("RunCount", runCount);
 
             if (runCount == storedRunCount) {
-                Resources res2 = getApplicationContext().getResources();
-                int height = (int) res2.getDimension(android.R.dimen.notification_large_icon_height);
-                int width = (int) res2.getDimension(android.R.dimen.notification_large_icon_width);
-                Bitmap r = BitmapFactory.decodeResource(getResources(), R.drawable.notification2);
-                Bitmap r2 = Bitmap.createScaledBitmap(r, width, height, true);
+                Resources res = getApplicationContext().getResources();
+                int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
+                int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.notification2);
+                Bitmap largeIcon = Bitmap.createScaledBitmap(icon, width, height, true);
 
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, intent, 0);
                 Notification.Builder mBuilder;
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBuilder =
                             new Notification.Builder(MainActivity.this, "eggtimerID0")
                                     .setAutoCancel(true)
@@ -922,7 +923,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[2] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis());
                 } else {
                     mBuilder =
@@ -932,7 +933,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[2] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(Notification.PRIORITY_DEFAULT);
                 }
@@ -951,17 +952,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             int storedRunCount = prefs.getInt("RunCount", runCount);
 
             if (runCount == storedRunCount) {
-                Resources res2 = getApplicationContext().getResources();
-                int height = (int) res2.getDimension(android.R.dimen.notification_large_icon_height);
-                int width = (int) res2.getDimension(android.R.dimen.notification_large_icon_width);
-                Bitmap r = BitmapFactory.decodeResource(getResources(), R.drawable.notification3);
-                Bitmap r2 = Bitmap.createScaledBitmap(r, width, height, true);
+                Resources res = getApplicationContext().getResources();
+                int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
+                int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.notification3);
+                Bitmap largeIcon = Bitmap.createScaledBitmap(icon, width, height, true);
 
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, intent, 0);
                 Notification.Builder mBuilder;
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBuilder =
                             new Notification.Builder(MainActivity.this, "eggtimerID0")
                                     .setAutoCancel(true)
@@ -969,7 +970,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[3] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis());
                 } else {
                     mBuilder =
@@ -979,7 +980,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[3] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(Notification.PRIORITY_DEFAULT);
                 }
@@ -998,17 +999,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             int storedRunCount = prefs.getInt("RunCount", runCount);
 
             if (runCount == storedRunCount) {
-                Resources res2 = getApplicationContext().getResources();
-                int height = (int) res2.getDimension(android.R.dimen.notification_large_icon_height);
-                int width = (int) res2.getDimension(android.R.dimen.notification_large_icon_width);
-                Bitmap r = BitmapFactory.decodeResource(getResources(), R.drawable.notification4);
-                Bitmap r2 = Bitmap.createScaledBitmap(r, width, height, true);
+                Resources res = getApplicationContext().getResources();
+                int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
+                int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.notification4);
+                Bitmap largeIcon = Bitmap.createScaledBitmap(icon, width, height, true);
 
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, intent, 0);
                 Notification.Builder mBuilder;
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mBuilder =
                             new Notification.Builder(MainActivity.this, "eggtimerID0")
                                     .setAutoCancel(true)
@@ -1016,7 +1017,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[4] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis());
                 } else {
                     mBuilder =
@@ -1026,7 +1027,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                                     .setContentTitle("Egg Timer")
                                     .setContentText(timerNames[4] + " - Times up!")
                                     .setSmallIcon(R.drawable.noteicon)
-                                    .setLargeIcon(r2)
+                                    .setLargeIcon(largeIcon)
                                     .setWhen(System.currentTimeMillis())
                                     .setPriority(Notification.PRIORITY_DEFAULT);
                 }
@@ -1455,7 +1456,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // This has to run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        createNotificationChannel2();
+        createNotificationChannel();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         alarmReceiver = new AlarmReciever();
 
@@ -1473,28 +1474,25 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         screenWidth = resources.getDisplayMetrics().widthPixels;
         screenHeight = resources.getDisplayMetrics().heightPixels;
 
-        float sw1, adheightF1,screenWidthSc1;
-        int adHeight1;
+        float bannerMargin, bannerHeight,bannerScale;
 
         // The banner is 50 units tall at a 320-unit width, scaled to the screen. For example, a
         // width of 1080 gives a scale of 3.375 and a height of 168.75, so adHeight is
         // ceil(168.75)+1 = 170 and adTop is screenHeight - 170.75.
-        screenWidthSc1 = screenWidth / 320;
-        adheightF1 = 50 * screenWidthSc1;
-        adTop = screenHeight - adheightF1 - 2;
+        bannerScale = screenWidth / 320;
+        bannerHeight = 50 * bannerScale;
+        adTop = screenHeight - bannerHeight - 2;
         adLeft = 0;
         adRight = screenWidth;
-        adHeight1 = (int) Math.ceil(adheightF1) + 1;
-        adHeight = adHeight1;
-        sw1 = (screenWidth * 0.025f);
-        float fb1 = 1;
-        float fb2 = adHeight + fb1 + sw1;
+        adHeight = (int) Math.ceil(bannerHeight) + 1;
+        bannerMargin = (screenWidth * 0.025f);
+        float bannerSpace = adHeight + 1 + bannerMargin;
         if (!adsEnabled) {
-            fb2 = 0;
+            bannerSpace = 0;
         }
         // The drawing area loses the banner height plus 1 and a 2.5% width margin. At a width of
         // 1080 that is 170 + 1 + 27 = 198 pixels. Nothing is removed when ads are disabled.
-        screenHeight -= fb2;
+        screenHeight -= bannerSpace;
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -1893,27 +1891,27 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         incrementRunCount();
 
-        prefs = getSharedPreferences("prefs", 0);
-        SharedPreferences.Editor editor2 = prefs.edit();
+        prefs = getSharedPreferences("prefs", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // The key is written only when it is missing, then read back. A stored count therefore
         // always overrides the in-memory one. commit is synchronous, so the read sees the write.
         if (!prefs.contains("AlarmIDCount")) {
-            editor2.putInt("AlarmIDCount", alarmIdCount);
+            editor.putInt("AlarmIDCount", alarmIdCount);
         }
-        editor2.commit();
+        editor.commit();
         alarmIdCount = prefs.getInt("AlarmIDCount", alarmIdCount);
 
         // This cancels up to five ids, counting down from alarmIdCount - 1 and stopping at 0. For
         // example, a count of 7 cancels 6, 5, 4, 3 and 2, which matches the five ids onPause can
         // issue at most.
-        int aC = alarmIdCount;
-        aC--;
+        int alarmId = alarmIdCount;
+        alarmId--;
         //cancel alarms
         for (int egg = 0; egg < 5; egg++) {
-            if (aC >= 0) {
-                alarmReceiver.cancelAlarm(this, aC);
-                aC--;
+            if (alarmId >= 0) {
+                alarmReceiver.cancelAlarm(this, alarmId);
+                alarmId--;
             }
         }
         handler.removeCallbacks(eggDoneRunnable0);
@@ -2017,17 +2015,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
  * Channels exist only from API 26. Creating a channel again with the same id does not duplicate
  * it, so this is safe on every create.
  */
-private void createNotificationChannel2() {
-    if (Build.VERSION.SDK_INT >= 26) {
+private void createNotificationChannel() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         String channelID = "eggtimerID0";
         String channelName = "Egg Timer Notifications";
-        int importance = 3;//default
-        NotificationChannel channel2 = new NotificationChannel(channelID, channelName, importance);
-        channel2.setDescription("Sand Timer Notifications");
+        int importance = NotificationManager.IMPORTANCE_DEFAULT;
+        NotificationChannel channel = new NotificationChannel(channelID, channelName, importance);
+        channel.setDescription("Sand Timer Notifications");
 
-        NotificationManager mNotificationManager2 =
+        NotificationManager mNotificationManager =
                 getSystemService(NotificationManager.class);
-        mNotificationManager2.createNotificationChannel(channel2);
+        mNotificationManager.createNotificationChannel(channel);
 
     }
 }
@@ -2041,9 +2039,9 @@ private void createNotificationChannel2() {
     private void incrementRunCount() {
 
         runCount++;
-        SharedPreferences.Editor editor3 = prefs.edit();
-        editor3.putInt("RunCount", runCount);
-        editor3.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("RunCount", runCount);
+        editor.commit();
 
 
     }
@@ -4551,7 +4549,7 @@ private void createNotificationChannel2() {
         // is left to createScaledBitmap.
         options.inScaled = false;
         options.inSampleSize = 1;
-        options.inTargetDensity = 320;
+        options.inTargetDensity = DisplayMetrics.DENSITY_XHIGH;
 
         // ------------------------------ RESIZE BITMAPS SCALE ----------------------------------
         // loadStep counts the bitmaps loaded so far

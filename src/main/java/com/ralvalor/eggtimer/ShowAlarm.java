@@ -202,7 +202,7 @@ public class ShowAlarm extends Activity {
 				    public void onClick(DialogInterface dialog, int which) {
 				    	 // This stops rescheduling. A tick already posted still runs once.
 				    	 ringing = false;
-				         if (Build.VERSION.SDK_INT >= 21)
+				         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		                        finishAndRemoveTask();
 		                    else
 		                        finish();
