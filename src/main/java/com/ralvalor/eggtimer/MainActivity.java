@@ -4701,12 +4701,12 @@ private void createNotificationChannel() {
   // ---- Hour / Minute / Second adjustment helpers ----
 
   private void adjustHours(int curHours) {
-    // Sets the hour field of the active tab's time and keeps its minutes and seconds. From 5400000
-    // ms (1:30:00) with curHours 3, hours is 1, delta is 2, giving 12600000 ms (3:30:00).
+    // Sets the hour field of the selected timer's time and keeps its minutes and seconds. From
+    // 5400000 ms (1:30:00) with curHours 3, hours is 1, delta is 2, giving 12600000 ms (3:30:00).
     if (curHours < 24 & curHours >= 0) {
       long startMillis;
-      // A noticed tab edits its running countdown, clamped at zero so an overdue timer restarts
-      // from 0. Any other tab edits its stored cook time.
+      // A started timer edits its running countdown, clamped at zero so an overdue timer restarts
+      // from 0. Any other timer edits its stored reset time.
       if (eggActive[selectedIndex]) {
         startMillis = countdownMillis[selectedIndex];
         if (startMillis < 0) startMillis = 0;
@@ -4726,7 +4726,7 @@ private void createNotificationChannel() {
       long deltams = deltaHours*3600000;
       if(eggActive[selectedIndex]){
         countdownMillis[selectedIndex] = startMillis + deltams;
-        // Any positive result clears cellArmed, so editing stops the tab's active state.
+        // Any positive result clears cellArmed, so editing disarms the timer.
         if(countdownMillis[selectedIndex] > 0){
           cellArmed[selectedIndex] = false;
         }
@@ -4971,32 +4971,32 @@ private void createNotificationChannel() {
 						canvas.drawRGB(200, 200, 200);
 						if (logoLoaded)
 							canvas.drawBitmap(logoBitmap, logoLeft, logoTop, null);
-						float settingsLoader;
+						float arcDegrees;
 						// The arc shows the lesser of load progress (loadStep out of
 						// progressDenominator) and elapsed time out of loadDuration. Step 17 of 51
 						// is 120 degrees; if the time share is 180 degrees, 120 is drawn.
-						final float hier = (loadStep * 360f) / progressDenominator;
-						final float los = ((lastTickTime - loadStartTime) * 360f) / loadDuration;
-						settingsLoader = (los < hier) ? los : hier;
-						if (settingsLoader > 360) {
-							settingsLoader = 360;
+						final float loadDegrees = (loadStep * 360f) / progressDenominator;
+						final float timeDegrees = ((lastTickTime - loadStartTime) * 360f) / loadDuration;
+						arcDegrees = (timeDegrees < loadDegrees) ? timeDegrees : loadDegrees;
+						if (arcDegrees > 360) {
+							arcDegrees = 360;
 						}
 						// One tally is drawn per degree, ramping from alpha 50 to 200. Once the
 						// arc passes 120 degrees, the earliest tallies are lifted by 54; at 200
 						// degrees, those below 120 are lifted.
-						for (float x = 0; x < settingsLoader; x++) {
+						for (float x = 0; x < arcDegrees; x++) {
 							int alpha = (int) (50f + (150f * x / 360f));
-							if (settingsLoader > 120f) {
-								if (x < ((settingsLoader - 120f) * 1.5f)) {
+							if (arcDegrees > 120f) {
+								if (x < ((arcDegrees - 120f) * 1.5f)) {
 									alpha = (int) (104f + (150f * x / 360f));
 								}
 							}
 							talliesPaint.setAlpha(alpha);
-							final float kh = (float) (x / 180f * Math.PI);
-							final float tih = (float) (0.2f * textSize * Math.cos(kh));
-							final float tiv = (float) (0.2f * textSize * Math.sin(kh));
-							canvas.drawLine(0.5f * screenWidth + tih, 0.7f * screenHeight + tiv,
-									0.5f * screenWidth + 0.7f * tih, 0.7f * screenHeight + 0.7f * tiv, talliesPaint);
+							final float tallyAngle = (float) (x / 180f * Math.PI);
+							final float tallyX = (float) (0.2f * textSize * Math.cos(tallyAngle));
+							final float tallyY = (float) (0.2f * textSize * Math.sin(tallyAngle));
+							canvas.drawLine(0.5f * screenWidth + tallyX, 0.7f * screenHeight + tallyY,
+									0.5f * screenWidth + 0.7f * tallyX, 0.7f * screenHeight + 0.7f * tallyY, talliesPaint);
 						}
 						final float textW = textPaint.measureText("Loading");
 						canvas.drawText("Loading", 0.5f * screenWidth - textW * 0.5f, 0.685f * screenHeight + 0.04f * textSize,
@@ -5020,7 +5020,7 @@ private void createNotificationChannel() {
 						lastTickTime = System.currentTimeMillis();
 						// The time since the last drawn frame, in ms, scales the fill and panel
 						// animations so their speed does not depend on frame rate.
-						float ttu = lastTickTime - lastFrameTime;
+						float frameMs = lastTickTime - lastFrameTime;
 						int si = selectedIndex;
 
 						// raise or lower the fill of alerted eggs
@@ -5029,14 +5029,14 @@ private void createNotificationChannel() {
 								if (cellArmed[x]) {
 									if (!dragActive | (si != x)) {
 										if (columnFill[x] < 100) {
-											columnFill[x] += (angleStep * ttu);
+											columnFill[x] += (angleStep * frameMs);
 											if (columnFill[x] > 100)
 												columnFill[x] = 100;
 										}
 									}
 								} else {
 									if (columnFill[x] > 0) {
-										columnFill[x] -= (2f * angleStep * ttu);
+										columnFill[x] -= (2f * angleStep * frameMs);
 										if (columnFill[x] < 0)
 											columnFill[x] = 0;
 										if (columnFill[x] == 0)
@@ -5046,7 +5046,7 @@ private void createNotificationChannel() {
 							}
 						}
 
-						float rngV = gridLeft;
+						float columnLeft = gridLeft;
 
 						// one column per timer
 						for (int x = 0; x < 5; x++) {
@@ -5146,26 +5146,26 @@ private void createNotificationChannel() {
 								if ((remainingMs > -alarmLength) & (remainingMs < 0)) {
 									// flash the column while the alarm is sounding
 									if (x != si) {
-										final float abd = (-remainingMs % 1000) * 0.5f;
-										if (abd < 250) {
-											bronzePaint.setAlpha((int) (abd));
+										final float flashPhase = (-remainingMs % 1000) * 0.5f;
+										if (flashPhase < 250) {
+											bronzePaint.setAlpha((int) (flashPhase));
 										} else {
-											bronzePaint.setAlpha((int) (2 + 250 - (abd - 250)));
+											bronzePaint.setAlpha((int) (2 + 250 - (flashPhase - 250)));
 										}
 										if ((x == 0) & alarmActive0)
-											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+											canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop
 													+ gridTileHeight, bronzePaint);
 										if ((x == 1) & alarmActive1)
-											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+											canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop
 													+ gridTileHeight, bronzePaint);
 										if ((x == 2) & alarmActive2)
-											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+											canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop
 													+ gridTileHeight, bronzePaint);
 										if ((x == 3) & alarmActive3)
-											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+											canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop
 													+ gridTileHeight, bronzePaint);
 										if ((x == 4) & alarmActive4)
-											canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop
+											canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop
 													+ gridTileHeight, bronzePaint);
 									}
 								}
@@ -5193,15 +5193,15 @@ private void createNotificationChannel() {
 										}
 										bronzePaint.setAlpha(40);
 										// This gives a triangle fade once per second. At 30,600
-										// ms, abd is 300, so alpha is 502 - 300 = 202; at 30,100
+										// ms, flashPhase is 300, so alpha is 502 - 300 = 202; at 30,100
 										// ms it is 50.
-										final float abd = (remainingMs % 1000) * 0.5f;
-										if (abd < 250) {
-											bronzePaint.setAlpha((int) (abd)); // fade in and out once per second
+										final float flashPhase = (remainingMs % 1000) * 0.5f;
+										if (flashPhase < 250) {
+											bronzePaint.setAlpha((int) (flashPhase)); // fade in and out once per second
 										} else {
-											bronzePaint.setAlpha((int) (2 + 250 - (abd - 250)));
+											bronzePaint.setAlpha((int) (2 + 250 - (flashPhase - 250)));
 										}
-										canvas.drawRect(rngV, columnTop, rngV + gridTileContentWidth, columnTop + gridTileHeight, bronzePaint);
+										canvas.drawRect(columnLeft, columnTop, columnLeft + gridTileContentWidth, columnTop + gridTileHeight, bronzePaint);
 									}
 								}
 							}
@@ -5221,160 +5221,159 @@ private void createNotificationChannel() {
 								eggPaint.setColorFilter(enlargedFilter);
 							}
 
-							canvas.drawBitmap(tileShadowBitmap, tileShadowLeft + rngV, gridTop + tileShadowTop, null);
-							canvas.drawBitmap(tileLowerBitmap, tileLowerLeft + rngV, gridTop + tileLowerTop, eggPaint);
+							canvas.drawBitmap(tileShadowBitmap, tileShadowLeft + columnLeft, gridTop + tileShadowTop, null);
+							canvas.drawBitmap(tileLowerBitmap, tileLowerLeft + columnLeft, gridTop + tileLowerTop, eggPaint);
 							if (eggAlerted[x]) {
 
 								// The fill is pushed down by the unfilled share of its height. At
-								// a fill of 25, it moves down 75% of smallFillHeight.
-								final float fillShrunken = tileOwlCapOffset * ((float) 100 - columnFill[x]) * 0.01f;
+								// a fill of 25, it moves down 75% of tileOwlCapOffset.
+								final float fillShrunken = tileOwlCapOffset * (100 - columnFill[x]) * 0.01f;
 
-								canvas.drawBitmap(tileOwlBitmap, tileOwlLeft + rngV, gridTop + tileOwlTop + fillShrunken, null);
-								canvas.drawBitmap(tileOwlCapBitmap, tileOwlCapLeft + rngV, gridTop + tileOwlCapTop
+								canvas.drawBitmap(tileOwlBitmap, tileOwlLeft + columnLeft, gridTop + tileOwlTop + fillShrunken, null);
+								canvas.drawBitmap(tileOwlCapBitmap, tileOwlCapLeft + columnLeft, gridTop + tileOwlCapTop
 										+ fillShrunken, eggPaint);
 
-								canvas.drawBitmap(tileCrackedBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
+								canvas.drawBitmap(tileCrackedBitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop, eggPaint);
 
 							} else {
 								if (cellArmed[x]) {
-									canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
-									canvas.drawBitmap(tileCrack3Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
+									canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop, eggPaint);
+									canvas.drawBitmap(tileCrack3Bitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop, eggPaint);
 
 								} else {
 
 									if ((remainingMs >= 0) & (remainingMs < 1000)) {
-										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
+										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop, eggPaint);
 
 										if (remainingMs > 700) {
-											canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
+											canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop,
 													eggPaint);
 										} else {
 											if ((remainingMs >= 450) & (remainingMs < 700)) {
-												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
+												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop,
 														eggPaint);
 											} else {
-												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop,
+												canvas.drawBitmap(tileCrack1Bitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop,
 														eggPaint);
 											}
 										}
 									} else {
-										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + rngV, gridTop + tileUpperCurrentTop, eggPaint);
+										canvas.drawBitmap(tileUpperBitmap, tileUpperCurrentLeft + columnLeft, gridTop + tileUpperCurrentTop, eggPaint);
 									}
 								}
 							}
 
 							if (remainingMs < 0) {
-								canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+								canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 
 							} else {
 
 								// This is the tens digit of the seconds within the current minute.
-								// 83,400 ms gives 23,400, then 2.34, so digit2 is drawn; an
-								// overrun draws digit5.
+								// 83,400 ms gives 23,400, then 2.34, so tileGaugeFrame2Bitmap is
+								// drawn; an overrun draws tileGaugeFrame5Bitmap.
 								int secondsShown = (int) Math.floor((remainingMs % 60000) / 10000.0f);
 								if ((secondsShown < 0) | (secondsShown > 5)) {
 									secondsShown = 0;
 								}
 								if (secondsShown == 0) {
-									canvas.drawBitmap(tileGaugeFrame0Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame0Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 1) {
-									canvas.drawBitmap(tileGaugeFrame1Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame1Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 2) {
-									canvas.drawBitmap(tileGaugeFrame2Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame2Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 3) {
-									canvas.drawBitmap(tileGaugeFrame3Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame3Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 4) {
-									canvas.drawBitmap(tileGaugeFrame4Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame4Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 								if (secondsShown == 5) {
-									canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + rngV, gridTop + tileGaugeTop, eggPaint);
+									canvas.drawBitmap(tileGaugeFrame5Bitmap, tileGaugeLeft + columnLeft, gridTop + tileGaugeTop, eggPaint);
 								}
 							}
 
 							long elapsed = remainingMs;
 							// scale factor for the tick offsets
-							final float scline = gridTileContentWidth / 1000.0f * 295.5f;
+							final float tickSpread = gridTileContentWidth / 1000.0f * 295.5f;
 
-							float faceRim;
-							// stp counts 5-second steps within the current hour, plus one; 720
+							float markAngle;
+							// step counts 5-second steps within the current hour, plus one; 720
 							// steps (12 * 60) make a full turn. Ten minutes left gives 600000 /
 							// 5000 + 1 = 121 steps, which is 121 / 719 * 360, about 60.6 degrees.
-							final long buw = elapsed % 3600000L;
+							final long msInHour = elapsed % 3600000L;
 							// calculate hours of remaining time
 							int remH = (int) (elapsed / 3600000L);
 
-							int stp = (int) (Math.floor(buw / 5000.0f) + 1);
+							int step = (int) (Math.floor(msInHour / 5000.0f) + 1);
 							if (remainingMs < 0)
-								stp = 0;
+								step = 0;
 							// prevent negative value for negative durations
-							if (stp < 0)
-								stp = 12 * 60 - 1;
-							// In the last 5 s of an hour, stp reaches 720, which wraps to 0.
-							if (stp > (12 * 60 - 1))
-								stp = 0; // cannot be more than 12 hours
+							if (step < 0)
+								step = 12 * 60 - 1;
+							// In the last 5 s of an hour, step reaches 720, which wraps to 0.
+							if (step > (12 * 60 - 1))
+								step = 0; // cannot be more than 12 hours
 
-							final float pdegs = stp / (float) (12 * 60 - 1) * 360;
-							faceRim = pdegs;
+							markAngle = step / (float) (12 * 60 - 1) * 360;
 							// The angle is brought into (-180, 180] so that its sign tells which
 							// side of centre the mark lies.
-							while (faceRim > 180) { // over halfway
-								faceRim -= 360;
+							while (markAngle > 180) { // over halfway
+								markAngle -= 360;
 							}
 							// There are twelve marks 30 degrees apart, labelled 0, 55, 50 ... 5.
 							// Only marks within 80 degrees of the front are drawn.
 							for (int ip = 0; ip < 12; ip++) {
-								int numCool = 12 - ip;
-								if ((faceRim > -80) & (faceRim < 80)) {
-									final float angled = Math.abs(faceRim);
+								int markNumber = 12 - ip;
+								if ((markAngle > -80) & (markAngle < 80)) {
+									final float absAngle = Math.abs(markAngle);
 									int z = -1;
-									boolean nb = false;
+									boolean found = false;
 									// This is a linear search for the first angleTable entry above
 									// the angle. The table must increase and hold an entry above
 									// 80, the largest angle drawn, or z runs past the end.
-									while (nb == false) {
+									while (found == false) {
 										z++;
-										if (angleTable[z] > angled)
-											nb = true;
+										if (angleTable[z] > absAngle)
+											found = true;
 									}
 									// Moving z up from 0 keeps z - 1 in range. For an angle below
 									// the first entry, the fraction goes negative and the first
 									// segment is extrapolated.
 									if (z == 0)
 										z++;
-									float upolura = angleTable[z] - angleTable[z - 1];
-									float ersin = angled - angleTable[z - 1];
+									float tableStep = angleTable[z] - angleTable[z - 1];
+									float angleIntoStep = absAngle - angleTable[z - 1];
 									// This is the fraction of the way between the two neighbouring
 									// entries. With neighbours 20 and 30, an angle of 25 gives
 									// 0.5.
-									float invertedNui = (float) ersin / upolura;
+									float stepFraction = angleIntoStep / tableStep;
 									// where between adjacent values
-									final float barManula = easeTable[z - 1] + (easeTable[z] - easeTable[z - 1])
-											* invertedNui;
-									final float czara = scaleTable[z - 1] + invertedNui
+									final float ease = easeTable[z - 1] + (easeTable[z] - easeTable[z - 1])
+											* stepFraction;
+									final float tickScaleY = scaleTable[z - 1] + stepFraction
 											* (scaleTable[z] - scaleTable[z - 1]);
 									float horizontalMove;
-									if (faceRim < 0)
-										horizontalMove = -barManula * scline;
+									if (markAngle < 0)
+										horizontalMove = -ease * tickSpread;
 									else
-										horizontalMove = barManula * scline;
-									final float cosT = (float) (Math.cos(faceRim / 180f * Math.PI));
-									final float bH = tileTicksWidth * cosT;
-									final float bX = tileTicksCenterX + rngV - horizontalMove - 0.5f * bH;
+										horizontalMove = ease * tickSpread;
+									final float cosT = (float) (Math.cos(markAngle / 180f * Math.PI));
+									final float tickDrawWidth = tileTicksWidth * cosT;
+									final float tickLeft = tileTicksCenterX + columnLeft - horizontalMove - 0.5f * tickDrawWidth;
 									wheelMatrix.reset();
 									// The bitmap is squeezed horizontally by cos to look like a
 									// turning drum and vertically by the interpolated scale.
-									// Shifting down by (1 - czara) * height keeps its bottom edge
+									// Shifting down by (1 - tickScaleY) * height keeps its bottom edge
 									// fixed.
-									wheelMatrix.postScale(cosT, czara);
-									wheelMatrix.postTranslate(bX, gridTop + tileTicksTop + (1f - czara) * tileTicksHeight);
+									wheelMatrix.postScale(cosT, tickScaleY);
+									wheelMatrix.postTranslate(tickLeft, gridTop + tileTicksTop + (1f - tickScaleY) * tileTicksHeight);
 									canvas.drawBitmap(tileMajorTickBitmap, wheelMatrix, eggPaint);
 
 									scaleY = cosT;
-									if (faceRim > 0) {
+									if (markAngle > 0) {
 										skX = (1.0f - cosT) * -0.17f;
 									} else {
 										skX = (1.0f - cosT) * 0.17f;
@@ -5382,33 +5381,33 @@ private void createNotificationChannel() {
 									centerSmallPaint.setTextScaleX(scaleY);
 									centerSmallPaint.setTextSkewX(skX);
 
-									float bX2 = tileTicksCenterX + rngV - 0.985f * horizontalMove;
-									int abd;
+									float labelX = tileTicksCenterX + columnLeft - 0.985f * horizontalMove;
+									int labelAlpha;
 									// Labels fade beyond 60 degrees at 12 alpha per degree, so at
 									// 79 degrees the alpha is 255 - 228 = 27.
-									if (angled > 60) {
-										abd = (int) (255 - ((angled - 60) * 12));
+									if (absAngle > 60) {
+										labelAlpha = (int) (255 - ((absAngle - 60) * 12));
 									} else {
-										abd = 255;
+										labelAlpha = 255;
 									}
-									centerSmallPaint.setAlpha(abd);
-									String numShown = String.valueOf(numCool * 5);
-									if (numCool == 12)
+									centerSmallPaint.setAlpha(labelAlpha);
+									String numShown = String.valueOf(markNumber * 5);
+									if (markNumber == 12)
 										numShown = "0";
 
-									canvas.drawText(numShown, bX2, gridTop + tileStartButtonTopYPosition, centerSmallPaint);
-									if ((numCool == 12) & (remH > 0)) {
+									canvas.drawText(numShown, labelX, gridTop + tileStartButtonTopYPosition, centerSmallPaint);
+									if ((markNumber == 12) & (remH > 0)) {
 										centerTinyPaint.setTextSkewX(skX * 1.4f);
 										centerTinyPaint.setTextScaleX(scaleY);
 										String hrsShown = ("+" + String.valueOf(remH) + " hr");
-										bX2 = tileTicksCenterX + rngV - horizontalMove * 0.9f;
-										centerTinyPaint.setAlpha(abd);
-										canvas.drawText(hrsShown, bX2, gridTop + tileStartIconTopYPosition, centerTinyPaint);
+										labelX = tileTicksCenterX + columnLeft - horizontalMove * 0.9f;
+										centerTinyPaint.setAlpha(labelAlpha);
+										canvas.drawText(hrsShown, labelX, gridTop + tileStartIconTopYPosition, centerTinyPaint);
 									}
 								}
-								faceRim += (360 / 12);
-								if (faceRim > 180) {
-									faceRim -= 360;
+								markAngle += (360 / 12);
+								if (markAngle > 180) {
+									markAngle -= 360;
 								}
 							}
 
@@ -5430,7 +5429,7 @@ private void createNotificationChannel() {
 									labelPaint.setColorFilter(tallFilter);
 								}
 								final String countShown = String.valueOf((int) Math.floor(remainingMs / 1000.0f));
-								canvas.drawText(countShown, tileTicksCenterX + rngV, columnTop + gridTileHeight * 0.63f,
+								canvas.drawText(countShown, tileTicksCenterX + columnLeft, columnTop + gridTileHeight * 0.63f,
 										labelPaint);
 								if (countDownBeep) {
 									// The beep slot is the whole second minus one, clamped to
@@ -5452,7 +5451,7 @@ private void createNotificationChannel() {
 									}
 								}
 								// The finish sound plays once per slot in the final second,
-								// guarded by finalBeeped.
+								// guarded by eggBroken.
 								if (remainingMs < 1000 && !eggBroken[x]) {
 									if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && soundOn && soundSmash != 0)
 										soundPool.play(soundSmash, extraVolume, extraVolume, 0, 0, 1.0f);
@@ -5479,7 +5478,7 @@ private void createNotificationChannel() {
 								eggCracked[x] = true;
 							}
 
-							rngV += gridTileWidth;
+							columnLeft += gridTileWidth;
 						}
 
 						remainingMs = 0;
@@ -5528,14 +5527,14 @@ private void createNotificationChannel() {
 
 						// One day is 86,400,000 ms. The overrun text is drawn only while the timer
 						// is less than a day past zero.
-						float dfr = 60 * 60 * 24 * 1000;
-						final float remD = remainingMs / dfr;
+						float dayMs = 60 * 60 * 24 * 1000;
+						final float remainingDays = remainingMs / dayMs;
 
 						if ((remainingMs < 0) & showOverRunTime) {
-							String daysShown = formatDuration(remainingMs);
-							if (remD > -1) {
-								final float daysW = overtimePaint.measureText("+" + daysShown);
-								canvas.drawText("+" + daysShown, dialCenterX - 0.5f * daysW, captionY, overtimePaint);
+							String overrunText = formatDuration(remainingMs);
+							if (remainingDays > -1) {
+								final float overrunWidth = overtimePaint.measureText("+" + overrunText);
+								canvas.drawText("+" + overrunText, dialCenterX - 0.5f * overrunWidth, captionY, overtimePaint);
 							}
 						}
 						if (si == 0)
@@ -5557,7 +5556,7 @@ private void createNotificationChannel() {
 						canvas.drawBitmap(dialShadowBitmap, dialShadowLeft, dialShadowTop, null);
 						canvas.drawBitmap(dialLowerBitmap, dialLowerLeft, dialLowerTop, eggPaint);
 						if (eggAlerted[si]) {
-							final float fillShrunken = owlCapOffset * ((float) 100 - columnFill[si]) * 0.01f;
+							final float fillShrunken = owlCapOffset * (100 - columnFill[si]) * 0.01f;
 							canvas.drawBitmap(owlBitmap, owlLeft, owlTop + fillShrunken, null);
 							canvas.drawBitmap(owlCapBitmap, owlCapLeft, owlCapTop + fillShrunken, eggPaint);
 							canvas.drawBitmap(dialCrackedBitmap, dialUpperCurrentLeft, dialUpperCurrentTop, eggPaint);
@@ -5639,77 +5638,76 @@ private void createNotificationChannel() {
 
 						long elapsed = remainingMs;
 						// scale factor for the tick offsets
-						final float scline = dialContentWidth / 1000.0f * 295.5f;
+						final float tickSpread = dialContentWidth / 1000.0f * 295.5f;
 
-						float faceRim;
+						float markAngle;
 
-						final long buw = elapsed % 3600000L;
+						final long msInHour = elapsed % 3600000L;
 
 						// calculate hours of remaining time
 
 						int dialH = (int) (elapsed / 3600000L);
-						int stp = (int) (Math.floor(buw / 5000.0f) + 1);
+						int step = (int) (Math.floor(msInHour / 5000.0f) + 1);
 
 						if (remainingMs < 0)
-							stp = 0;
+							step = 0;
 
 						// prevent negative value for negative durations
-						if (stp < 0)
-							stp = 12 * 60 - 1;
+						if (step < 0)
+							step = 12 * 60 - 1;
 
-						if (stp > (12 * 60 - 1))
-							stp = 0; // cannot be more than 12 hours
-						final float pdegs = stp / (float) (12 * 60 - 1) * 360;
-						faceRim = pdegs;
+						if (step > (12 * 60 - 1))
+							step = 0; // cannot be more than 12 hours
+						markAngle = step / (float) (12 * 60 - 1) * 360;
 
-						while (faceRim > 180) { // over halfway
-							faceRim -= 360;
+						while (markAngle > 180) { // over halfway
+							markAngle -= 360;
 						}
 
 						for (int ip = 0; ip < 12; ip++) {
 
-							int numCool = 12 - ip;
-							if ((faceRim > -80) & (faceRim < 80)) {
-								final float angled = Math.abs(faceRim);
+							int markNumber = 12 - ip;
+							if ((markAngle > -80) & (markAngle < 80)) {
+								final float absAngle = Math.abs(markAngle);
 								int z = -1;
 
-								boolean nb = false;
-								while (nb == false) {
+								boolean found = false;
+								while (found == false) {
 									z++;
-									if (angleTable[z] > angled)
-										nb = true;
+									if (angleTable[z] > absAngle)
+										found = true;
 								}
 								if (z == 0)
 									z++;
-								float upolura = angleTable[z] - angleTable[z - 1];
-								float ersin = angled - angleTable[z - 1];
-								float invertedNui = (float) ersin / upolura;
+								float tableStep = angleTable[z] - angleTable[z - 1];
+								float angleIntoStep = absAngle - angleTable[z - 1];
+								float stepFraction = angleIntoStep / tableStep;
 								// where between adjacent values
-								final float barManula = easeTable[z - 1] + (easeTable[z] - easeTable[z - 1])
-										* invertedNui;
-								final float czara = scaleTable[z - 1] + invertedNui
+								final float ease = easeTable[z - 1] + (easeTable[z] - easeTable[z - 1])
+										* stepFraction;
+								final float tickScaleY = scaleTable[z - 1] + stepFraction
 										* (scaleTable[z] - scaleTable[z - 1]);
 
 								float horizontalMove;
-								if (faceRim < 0)
-									horizontalMove = -barManula * scline;
+								if (markAngle < 0)
+									horizontalMove = -ease * tickSpread;
 
 								else
-									horizontalMove = barManula * scline;
+									horizontalMove = ease * tickSpread;
 
-								final float cosT = (float) (Math.cos(faceRim / 180f * Math.PI));
+								final float cosT = (float) (Math.cos(markAngle / 180f * Math.PI));
 
-								final float bH = dialTicksWidth * cosT;
-								final float bX = dialTicksCenterX - horizontalMove - 0.5f * bH;
+								final float tickDrawWidth = dialTicksWidth * cosT;
+								final float tickLeft = dialTicksCenterX - horizontalMove - 0.5f * tickDrawWidth;
 
 								wheelMatrix.reset();
-								wheelMatrix.postScale(cosT, czara);
-								wheelMatrix.postTranslate(bX, dialTicksTop + (1f - czara) * dialTicksHeight);
+								wheelMatrix.postScale(cosT, tickScaleY);
+								wheelMatrix.postTranslate(tickLeft, dialTicksTop + (1f - tickScaleY) * dialTicksHeight);
 
 								canvas.drawBitmap(majorTickBitmap, wheelMatrix, eggPaint);
 
 								scaleY = cosT;
-								if (faceRim > 0) {
+								if (markAngle > 0) {
 									skX = (1.0f - cosT) * -0.17f;
 								} else {
 									skX = (1.0f - cosT) * 0.17f;
@@ -5717,33 +5715,33 @@ private void createNotificationChannel() {
 								centerLargePaint.setTextScaleX(scaleY);
 								centerLargePaint.setTextSkewX(skX);
 
-								float bX2 = dialTicksCenterX - 0.985f * horizontalMove;
-								int abd;
-								if (angled > 60) {
-									abd = (int) (255 - ((angled - 60) * 12));
+								float labelX = dialTicksCenterX - 0.985f * horizontalMove;
+								int labelAlpha;
+								if (absAngle > 60) {
+									labelAlpha = (int) (255 - ((absAngle - 60) * 12));
 								} else {
-									abd = 255;
+									labelAlpha = 255;
 								}
-								centerLargePaint.setAlpha(abd);
-								String numShown = String.valueOf(numCool * 5);
-								if (numCool == 12)
+								centerLargePaint.setAlpha(labelAlpha);
+								String numShown = String.valueOf(markNumber * 5);
+								if (markNumber == 12)
 									numShown = "0";
 
-								canvas.drawText(numShown, bX2, dialStartButtonTopYPosition, centerLargePaint);
-								if ((numCool == 12) & (dialH > 0)) {
+								canvas.drawText(numShown, labelX, dialStartButtonTopYPosition, centerLargePaint);
+								if ((markNumber == 12) & (dialH > 0)) {
 									centerMediumPaint.setTextSkewX(skX * 1.4f);
 									centerMediumPaint.setTextScaleX(scaleY);
 									String hrsShown = ("+" + String.valueOf(dialH) + " hr");
 
-									bX2 = dialTicksCenterX - horizontalMove * 0.9f;
-									centerMediumPaint.setAlpha(abd);
-									canvas.drawText(hrsShown, bX2, dialStartIconTopYPosition, centerMediumPaint);
+									labelX = dialTicksCenterX - horizontalMove * 0.9f;
+									centerMediumPaint.setAlpha(labelAlpha);
+									canvas.drawText(hrsShown, labelX, dialStartIconTopYPosition, centerMediumPaint);
 								}
 
 							}
-							faceRim += (360 / 12);
-							if (faceRim > 180) {
-								faceRim -= 360;
+							markAngle += (360 / 12);
+							if (markAngle > 180) {
+								markAngle -= 360;
 							}
 						}
 
@@ -5783,7 +5781,7 @@ private void createNotificationChannel() {
 							tinted.setColorFilter(stretchedWideFilter);
 						tinted.setAlpha(255);
 
-						final long sq = System.currentTimeMillis();
+						final long now = System.currentTimeMillis();
 
 						if (!eggActive[si] & !animating & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen) {
 							menuOpen = false;
@@ -5796,7 +5794,7 @@ private void createNotificationChannel() {
 								// The shadow fades out over the first 400 ms after flipStartTime.
 								// menuOpen clears after 800 ms, and the 400 to 800 ms half is used
 								// for the fade-in of the top button below.
-								float fade = (sq - flipStartTime) / 400.0f;
+								float fade = (now - flipStartTime) / 400.0f;
 								if (fade > 2.0f)
 									menuOpen = false;
 
@@ -5835,7 +5833,7 @@ private void createNotificationChannel() {
 							} else {
 								// This is offset by one so the top button fades in only during 400
 								// to 800 ms, after the shadow has gone.
-								float fade = (sq - flipStartTime) / 400.0f - 1.0f;
+								float fade = (now - flipStartTime) / 400.0f - 1.0f;
 								if ((fade > 0) & (fade < 1)) {
 									tinted.setAlpha((int) (fade * 254.0f));
 
@@ -5853,7 +5851,7 @@ private void createNotificationChannel() {
 							if (animating) {
 								// The lit delete button fades out over 400 ms after deleteTime,
 								// then the animation flag clears.
-								float fade = (float) (sq - deleteTime) / 400.0f;
+								float fade = (now - deleteTime) / 400.0f;
 
 								if (fade > 1.0f) {
 									animating = false;
@@ -5869,7 +5867,7 @@ private void createNotificationChannel() {
 							// The alarm bitmap fades in over the 1000 ms after finishedAt.
 							// editable stays false until the fade completes, then it is set back
 							// to true.
-							float fade = (float) (sq - finishedAt) / 1000.0f;
+							float fade = (now - finishedAt) / 1000.0f;
 							if (fade < 1.0f) {
 								tinted.setAlpha((int) (fade * 254.0f));
 								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
@@ -5916,25 +5914,25 @@ private void createNotificationChannel() {
 
 						splitDuration(remainingMs);
 
-						float dtX;
-						// A single-digit hour is shifted by singleDigitShift so its right edge
+						float hourX;
+						// A single-digit hour is shifted by digitWidthProbe so its right edge
 						// lines up with two-digit hours.
 						if (hourString.length() < 2) {
-							dtX = dialBarGapOneLeftX + digitWidthProbe;
+							hourX = dialBarGapOneLeftX + digitWidthProbe;
 						} else {
-							dtX = dialBarGapOneLeftX;
+							hourX = dialBarGapOneLeftX;
 						}
-						canvas.drawText(hourString, dtX, digitalTimeTextY, digitPaint);
+						canvas.drawText(hourString, hourX, digitalTimeTextY, digitPaint);
 						canvas.drawText(minuteString, dialBarGapThreeLeftX, digitalTimeTextY, digitPaint);
 						canvas.drawText(secondString, dialBarGapFourLeftX, digitalTimeTextY, digitPaint);
 
-						final String appName1 = "Brightfield Apps";
-						final float fw1 = blueTextPaint.measureText(appName1);
-						canvas.drawText(appName1, appSubtitleX - 0.5f * fw1, appSubtitleY, blueTextPaint);
+						final String subtitle = "Brightfield Apps";
+						final float subtitleWidth = blueTextPaint.measureText(subtitle);
+						canvas.drawText(subtitle, appSubtitleX - 0.5f * subtitleWidth, appSubtitleY, blueTextPaint);
 
 						final String appName = "Egg Timer";
-						final float fw = brownTextPaint.measureText(appName);
-						canvas.drawText(appName, appNameX - 0.5f * fw, appNameY, brownTextPaint);
+						final float appNameWidth = brownTextPaint.measureText(appName);
+						canvas.drawText(appName, appNameX - 0.5f * appNameWidth, appNameY, brownTextPaint);
 
 						if (settingsPressed) {
 							canvas.drawBitmap(settingsBitmap, settingsIconLeft, settingsIconTop, pressPaint);
@@ -5959,35 +5957,35 @@ private void createNotificationChannel() {
 						// Panel openness runs from 0 to 100 at 0.2 per ms, so a panel opens or
 						// closes fully in 500 ms.
 						if (hoursPickerOpen) {
-							hoursPickerScroll += (ttu * 0.2f);
+							hoursPickerScroll += (frameMs * 0.2f);
 							if (hoursPickerScroll > 100)
 								hoursPickerScroll = 100;
 						} else {
 							if (hoursPickerScroll > 0) {
-								hoursPickerScroll -= (ttu * 0.2f);
+								hoursPickerScroll -= (frameMs * 0.2f);
 								if (hoursPickerScroll < 0)
 									hoursPickerScroll = 0;
 							}
 						}
 
 						if (minutesPickerOpen) {
-							minutesPickerScroll += (ttu * 0.2f);
+							minutesPickerScroll += (frameMs * 0.2f);
 							if (minutesPickerScroll > 100)
 								minutesPickerScroll = 100;
 						} else {
 							if (minutesPickerScroll > 0) {
-								minutesPickerScroll -= (ttu * 0.2f);
+								minutesPickerScroll -= (frameMs * 0.2f);
 								if (minutesPickerScroll < 0)
 									minutesPickerScroll = 0;
 							}
 						}
 						if (secondsPickerOpen) {
-							secondsPickerScroll += (ttu * 0.2f);
+							secondsPickerScroll += (frameMs * 0.2f);
 							if (secondsPickerScroll > 100)
 								secondsPickerScroll = 100;
 						} else {
 							if (secondsPickerScroll > 0) {
-								secondsPickerScroll -= (ttu * 0.2f);
+								secondsPickerScroll -= (frameMs * 0.2f);
 								if (secondsPickerScroll < 0)
 									secondsPickerScroll = 0;
 							}
@@ -6003,9 +6001,8 @@ private void createNotificationChannel() {
 							elapsed = eggRemainingStored[si];
 
 						// hours, minutes and seconds for the duration picker
-						elapsed -= (int) (elapsed % 1000);
-						int remS = 0;
-						remS = remS + (int) ((elapsed % 60000) / 1000.0f);
+						elapsed -= elapsed % 1000;
+						int remS = (int) ((elapsed % 60000) / 1000.0f);
 						elapsed -= remS * 1000;
 						int remM = (int) (elapsed % 3600000L / 60000.0f);
 						elapsed -= remM * 60000;
@@ -6013,27 +6010,23 @@ private void createNotificationChannel() {
 
 						if (hoursPickerScroll > 0) { // hours scrolling
 
-							float daysW = hoursPickerScroll;
-
-							float panelH;
 							// Fully open means 5 row heights: a header plus 4 rows of six, which
 							// covers hours 0 to 23.
-							daysW = daysW * dragStepSize * 0.05f;
-							panelH = daysW;
+							float panelH = hoursPickerScroll * dragStepSize * 0.05f;
 
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
 
-							daysW = dragStepSize * 0.8f;
-							float hourH = barWidth / 7.0f;
-							float hourW = goldShadowFillPaint.measureText("Hours") * 0.5f;
+							float textOffset = dragStepSize * 0.8f;
+							float columnStep = barWidth / 7.0f;
+							float halfTitleWidth = goldShadowFillPaint.measureText("Hours") * 0.5f;
 
 							if (panelH >= dragStepSize) {
-								canvas.drawText("Hours", dialCenterX - hourW, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
+								canvas.drawText("Hours", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 							}
 
 							panelH -= dragStepSize;
-							int lh = 0;
+							int value = 0;
 
 							// The +2 margin lets a row that fits to within two pixels still be
 							// drawn.
@@ -6044,19 +6037,19 @@ private void createNotificationChannel() {
 
 								// Six values go in each row, centred on the first six of seven
 								// equal divisions of the frame width.
-								for (int sin = 1; sin < 7; sin++) {
-									String hourShownr = String.valueOf(lh);
-									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
+								for (int column = 1; column < 7; column++) {
+									String valueText = String.valueOf(value);
+									float halfValueWidth = goldShadowFillPaint.measureText(valueText) * 0.5f;
 
-									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
+									canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH + textOffset,
 											goldShadowFillPaint);
 
-									// The current value is drawn again with highlightPaint over
+									// The current value is drawn again with creamShadowPaint over
 									// the normal text.
-									if (lh == remH)
-										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
-												+ daysW, creamShadowPaint);
-									lh++;
+									if (value == remH)
+										canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH
+												+ textOffset, creamShadowPaint);
+									value++;
 								}
 
 								panelH -= dragStepSize;
@@ -6066,43 +6059,37 @@ private void createNotificationChannel() {
 
 						if (minutesPickerScroll > 0) { // minutes scrolling
 
-							float daysW = minutesPickerScroll;
-
-							float panelH;
 							// Fully open means 11 row heights: a header plus 10 rows of six, which
 							// covers 0 to 59.
-							daysW = daysW * dragStepSize * 0.11f;
-							// scroll rate
-
-							panelH = daysW;
+							float panelH = minutesPickerScroll * dragStepSize * 0.11f;
 
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
-							daysW = dragStepSize * 0.8f;
-							float hourH = barWidth / 7.0f;
-							float bct = goldShadowFillPaint.measureText("Minutes") * 0.5f;
+							float textOffset = dragStepSize * 0.8f;
+							float columnStep = barWidth / 7.0f;
+							float halfTitleWidth = goldShadowFillPaint.measureText("Minutes") * 0.5f;
 							if (panelH >= dragStepSize)
-								canvas.drawText("Minutes", dialCenterX - bct, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
+								canvas.drawText("Minutes", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 
 							panelH -= dragStepSize;
-							int lh = 0;
+							int value = 0;
 
 							while (panelH - dragStepSize + 2 > 0) {
 
 								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
 
-								for (int sin = 1; sin < 7; sin++) {
-									String hourShownr = String.valueOf(lh);
-									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
+								for (int column = 1; column < 7; column++) {
+									String valueText = String.valueOf(value);
+									float halfValueWidth = goldShadowFillPaint.measureText(valueText) * 0.5f;
 
-									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
+									canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH + textOffset,
 											goldShadowFillPaint);
-									if (lh == remM)
-										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
-												+ daysW, creamShadowPaint);
+									if (value == remM)
+										canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH
+												+ textOffset, creamShadowPaint);
 
-									lh++;
+									value++;
 								}
 
 								panelH -= dragStepSize;
@@ -6111,51 +6098,45 @@ private void createNotificationChannel() {
 						}
 
 						if (secondsPickerScroll > 0) { // seconds
-							float daysW = secondsPickerScroll;
-
-							float panelH;
-							daysW = daysW * dragStepSize * 0.11f;
-							// scroll rate
-
-							panelH = daysW;
+							float panelH = secondsPickerScroll * dragStepSize * 0.11f;
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
 
-							daysW = dragStepSize * 0.8f;
-							float hourH = barWidth / 7.0f;
-							float bct = goldShadowFillPaint.measureText("Seconds") * 0.5f;
+							float textOffset = dragStepSize * 0.8f;
+							float columnStep = barWidth / 7.0f;
+							float halfTitleWidth = goldShadowFillPaint.measureText("Seconds") * 0.5f;
 							if (panelH >= dragStepSize) {
-								canvas.drawText("Seconds", dialCenterX - bct, digitalTimeTop - panelH + daysW, goldShadowFillPaint);
+								canvas.drawText("Seconds", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 							}
 
 							panelH -= dragStepSize;
-							int lh = 0;
+							int value = 0;
 
 							while (panelH - dragStepSize + 2 > 0) {
 
 								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
 
-								for (int sin = 1; sin < 7; sin++) {
-									String hourShownr = String.valueOf(lh);
-									float hourWr2 = goldShadowFillPaint.measureText(hourShownr) * 0.5f;
+								for (int column = 1; column < 7; column++) {
+									String valueText = String.valueOf(value);
+									float halfValueWidth = goldShadowFillPaint.measureText(valueText) * 0.5f;
 
-									canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH + daysW,
+									canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH + textOffset,
 											goldShadowFillPaint);
 
-									if (lh == remS) {
-										canvas.drawText(hourShownr, digitalTimeLeft + (sin * hourH) - hourWr2, digitalTimeTop - panelH
-												+ daysW, creamShadowPaint);
+									if (value == remS) {
+										canvas.drawText(valueText, digitalTimeLeft + (column * columnStep) - halfValueWidth, digitalTimeTop - panelH
+												+ textOffset, creamShadowPaint);
 									}
 
-									lh++;
+									value++;
 								}
 
 								panelH -= dragStepSize;
 
 							}
 						}
-						// This frame's time becomes the base for the next frame's ttu and the
+						// This frame's time becomes the base for the next frame's frameMs and the
 						// sleep check.
 						lastFrameTime = lastTickTime;
 						holder.unlockCanvasAndPost(canvas);
