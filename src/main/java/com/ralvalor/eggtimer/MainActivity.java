@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	static FrameLayout adContainer;
 	Thread animThread;
 	long remainingMs;
-	long elapsedOffset;
+	long previousRemainingMs;
 	long lastFrameTime;
 	long lastTickTime;
 	long startTime;
@@ -442,7 +442,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 */
 	int alarmLength = 10 * 1000;
 	boolean alarmIfClosed = true;
-	boolean loadingEnabled = false;
+	boolean loadingDone = false;
     /**
      * Incremented once per bitmap in loadBitmaps. Starting from 0, a full pass leaves it at 47. It
      * is never reset here, so a second pass counts on from the previous total.
@@ -636,8 +636,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     /**
      * Vibration length in ms for label taps and drag ticks.
      */
-	int progressStep = 25;
-	int progressMax = 50;
+	int tickVibrateMs = 25;
+	int tickIntervalMs = 50;
 	
     /**
      * Ranges 0 to 4. All per-column arrays and the five alarm flags are indexed by it.
@@ -670,12 +670,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * Each cell's fill level is a percentage from 0 to 100.
 	 */
 	float[] columnFill = new float[5];
-	float angleStep = .1f;
+	float fillRate = .1f;
     //set when the time label drag paused the timer
 	boolean labelDragPausedTimer = false;
 	boolean needsRedraw = false;
 	float ringTextSkew = 1f;
-	float scaleY = 1f;
+	float textScaleX = 1f;
 	
     //Timer state per column
 	boolean[] eggActive = new boolean[8]; //one for each egg timer
@@ -736,12 +736,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		    1.0f
 		};
 
-	boolean menuOpen = false;
+	boolean startFlipping = false;
 	boolean pauseRequested = false;	
 	boolean bellRinging = false;
-	boolean animating = false;
-	boolean editable = true;
-	boolean alarmSounding = false;
+	boolean resetFading = false;
+	boolean resetEnabled = true;
+	boolean timesUp = false;
 	
 	/**
 	 * Created once and reused, so each use must reset or overwrite its previous transform.
@@ -1541,7 +1541,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         random = new Random();
 
 
-        loadingEnabled = false;
+        loadingDone = false;
         loadStep = 0;
 
 
@@ -2001,8 +2001,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 
         listVisible = false;
-        editable = true;
-        elapsedOffset = 0;
+        resetEnabled = true;
+        previousRemainingMs = 0;
 
         resumed = true;
         labelDragPausedTimer = false;
@@ -2085,7 +2085,7 @@ private void createNotificationChannel() {
     float digitCount;
     float dialDigitGap;
     long flipStartTime;
-    long deleteTime;
+    long resetPressTime;
     boolean settingsPressed;
     boolean infoPressed;
 
@@ -2185,7 +2185,7 @@ private void createNotificationChannel() {
                             soundPool.play(clickSoundId, volume, volume, 0, 0, 1.5F);
                         }
                         if (hasVibrator && vibrateEnabled) {
-                            vibrator.vibrate(progressStep);
+                            vibrator.vibrate(tickVibrateMs);
                         }
                     }
 
@@ -2409,14 +2409,14 @@ private void createNotificationChannel() {
                             eggRemainingStored[selectedIndex] = dragVal;
                         }
                         // tick when the value changed and enough time has passed since the last tick
-                        if (timeAtEvent2 - lastTickTouchTime > progressMax && lastTickValue != dragVal) {
+                        if (timeAtEvent2 - lastTickTouchTime > tickIntervalMs && lastTickValue != dragVal) {
                             lastTickValue = dragVal;
                             lastTickTouchTime = timeAtEvent2;
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.5F);
                             }
                             if (hasVibrator && vibrateEnabled) {
-                                vibrator.vibrate(progressStep);
+                                vibrator.vibrate(tickVibrateMs);
                             }
                         }
                     }
@@ -2647,11 +2647,11 @@ private void createNotificationChannel() {
                 selectedIndex = newSelected;
                 pauseRequested = false;
                 bellRinging = false;
-                animating = false;
+                resetFading = false;
                 pauseRequested = false;
-                elapsedOffset = 0L;
-                alarmSounding = false;
-                editable = true;
+                previousRemainingMs = 0L;
+                timesUp = false;
+                resetEnabled = true;
                 listVisible = false;
             }
         } else if (y >= dialContentTop && y < dialContentTop + dialContentHeight) {
@@ -2701,9 +2701,9 @@ private void createNotificationChannel() {
                     tapAngle -= 360.0F;
                 }
 
-                // While alarmSounding is set, neither pause nor resume reacts to the button.
+                // While timesUp is set, neither pause nor resume reacts to the button.
                 if (eggActive[selectedIndex]) {
-                    if (!timerPaused[selectedIndex] && !alarmSounding) {
+                    if (!timerPaused[selectedIndex] && !timesUp) {
                         //Timer running: the button pauses it
                         if (x > startButtonLeft && x < startButtonLeft + startButtonWidth && y > startButtonTop && y < startButtonTop + startButtonHeight) {
                             pauseTimer(timestamp);
@@ -2715,11 +2715,11 @@ private void createNotificationChannel() {
                             }
                             // After a pause with the button, delete ignores presses until a column
                             // is selected again.
-                            editable = false;
+                            resetEnabled = false;
                         }
                     } else if (x > startButtonLeft && x < startButtonLeft + startButtonWidth && y > startButtonTop && y < startButtonTop + startButtonHeight) {
                         //Timer paused: the button resumes it
-                        if (!alarmSounding) {
+                        if (!timesUp) {
                             resumeTimer(timestamp);
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
@@ -2729,14 +2729,14 @@ private void createNotificationChannel() {
                             }
                         }
                     } else if (x > resetButtonLeft && x < resetButtonLeft + resetButtonWidth
-                            && y > resetButtonTop && y < resetButtonTop + resetButtonHeight && editable) {
+                            && y > resetButtonTop && y < resetButtonTop + resetButtonHeight && resetEnabled) {
                         //Delete pressed: reset the timer
                         eggActive[selectedIndex] = false;
                         timerPaused[selectedIndex] = false;
                         eggStartMillis[selectedIndex] = 0L;
                         countdownMillis[selectedIndex] = 0L;
-                        deleteTime = System.currentTimeMillis();
-                        animating = true;
+                        resetPressTime = System.currentTimeMillis();
+                        resetFading = true;
                         if (eggRemainingStored[selectedIndex] > 0L) {
                             cellArmed[selectedIndex] = false;
                             for (int c = 0; c < 5; c++) {
@@ -2760,7 +2760,7 @@ private void createNotificationChannel() {
                     countdownMillis[selectedIndex] = eggRemainingStored[selectedIndex];
                     eggStartMillis[selectedIndex] = timestamp;
                     flipStartTime = System.currentTimeMillis();
-                    menuOpen = true;
+                    startFlipping = true;
                     if (clickSoundId != 0 && soundOn) {
                         soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                     }
@@ -3060,10 +3060,10 @@ private void createNotificationChannel() {
 							alarmIfClosed = true;
 							cb13.setChecked(true);
 							// The delete timer restarts from the current time.
-							deleteTime = System.currentTimeMillis(); //reset the delete timer
-							// animating is true only while setDefaultResetTimes runs and is
+							resetPressTime = System.currentTimeMillis(); //reset the delete timer
+							// resetFading is true only while setDefaultResetTimes runs and is
 							// cleared again just after.
-							animating=true;
+							resetFading=true;
 							setDefaultResetTimes();
 
 							// This loop writes eight names, so timerNames must hold at least eight
@@ -3073,11 +3073,11 @@ private void createNotificationChannel() {
 								timerNames[i] = ("Egg Timer " + (i+1));
 							}
 							pauseRequested = false;
-							animating=false;
+							resetFading=false;
 							pauseRequested = false;
-							elapsedOffset = 0;
-							alarmSounding=false;
-							editable=true;
+							previousRemainingMs = 0;
+							timesUp=false;
+							resetEnabled=true;
 		    				// Saves the reset values at once, without waiting for Done in the
 		    				// settings dialog.
 		    				savePreferences();
@@ -3700,7 +3700,7 @@ private void createNotificationChannel() {
 		    	 loadBitmaps();
 		    	 // This flag is set last, so it only becomes true after the layout, paints, labels
 		    	 // and bitmaps have all been prepared.
-		    	 loadingEnabled = true;	    	 
+		    	 loadingDone = true;	    	 
 			}		
 		});
 		animThread.start();
@@ -3726,7 +3726,7 @@ private void createNotificationChannel() {
 	   	centerLargePaint.setTextSize(dialStartButtonSize);
 	   	centerLargePaint.setTextAlign(Paint.Align.CENTER);
 	   	centerLargePaint.setTextSkewX(ringTextSkew);
-	   	centerLargePaint.setTextScaleX(scaleY);
+	   	centerLargePaint.setTextScaleX(textScaleX);
 	   	
 	   	//------Centered Text, Medium-------
 	   	centerMediumPaint = new Paint();
@@ -3735,7 +3735,7 @@ private void createNotificationChannel() {
 	   	centerMediumPaint.setTextSize(dialStartIconSize);
 	   	centerMediumPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerMediumPaint.setTextSkewX(ringTextSkew);
-	   	centerMediumPaint.setTextScaleX(scaleY);
+	   	centerMediumPaint.setTextScaleX(textScaleX);
 	   	
 	   	//------Centered Text, Small-------
 	   	centerSmallPaint = new Paint();
@@ -3744,7 +3744,7 @@ private void createNotificationChannel() {
 	   	centerSmallPaint.setTextSize(tileStartButtonSize);
 	   	centerSmallPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerSmallPaint.setTextSkewX(ringTextSkew);
-	   	centerSmallPaint.setTextScaleX(scaleY);
+	   	centerSmallPaint.setTextScaleX(textScaleX);
 
 	   	//------Centered Text, Tiny-------
 	   	centerTinyPaint = new Paint();
@@ -3753,7 +3753,7 @@ private void createNotificationChannel() {
 	   	centerTinyPaint.setTextSize(tileStartIconSize);
 	   	centerTinyPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerTinyPaint.setTextSkewX(ringTextSkew);
-	   	centerTinyPaint.setTextScaleX(scaleY);
+	   	centerTinyPaint.setTextScaleX(textScaleX);
 
 	   	ColorMatrix matrix = new ColorMatrix();
 	   	ColorMatrix matrix2 = new ColorMatrix();
@@ -5005,8 +5005,8 @@ private void createNotificationChannel() {
 						canvas.drawText("Egg Timer", 0.5f * screenWidth - titleW * 0.5f, 0.1f * screenHeight + 0.04f * textSize,
 								titlePaint);
 						// The loading screen stays up until both loadDuration has passed and
-						// loadingEnabled is set, even if the arc is already full.
-						if (((lastTickTime - loadStartTime) > loadDuration) & loadingEnabled) {
+						// loadingDone is set, even if the arc is already full.
+						if (((lastTickTime - loadStartTime) > loadDuration) & loadingDone) {
 							loading = false;
 						}
 						holder.unlockCanvasAndPost(canvas);
@@ -5029,14 +5029,14 @@ private void createNotificationChannel() {
 								if (cellArmed[x]) {
 									if (!dragActive | (si != x)) {
 										if (columnFill[x] < 100) {
-											columnFill[x] += (angleStep * frameMs);
+											columnFill[x] += (fillRate * frameMs);
 											if (columnFill[x] > 100)
 												columnFill[x] = 100;
 										}
 									}
 								} else {
 									if (columnFill[x] > 0) {
-										columnFill[x] -= (2f * angleStep * frameMs);
+										columnFill[x] -= (2f * fillRate * frameMs);
 										if (columnFill[x] < 0)
 											columnFill[x] = 0;
 										if (columnFill[x] == 0)
@@ -5372,14 +5372,14 @@ private void createNotificationChannel() {
 									wheelMatrix.postTranslate(tickLeft, gridTop + tileTicksTop + (1f - tickScaleY) * tileTicksHeight);
 									canvas.drawBitmap(tileMajorTickBitmap, wheelMatrix, eggPaint);
 
-									scaleY = cosT;
+									textScaleX = cosT;
 									if (markAngle > 0) {
-										skX = (1.0f - cosT) * -0.17f;
+										textSkewX = (1.0f - cosT) * -0.17f;
 									} else {
-										skX = (1.0f - cosT) * 0.17f;
+										textSkewX = (1.0f - cosT) * 0.17f;
 									}
-									centerSmallPaint.setTextScaleX(scaleY);
-									centerSmallPaint.setTextSkewX(skX);
+									centerSmallPaint.setTextScaleX(textScaleX);
+									centerSmallPaint.setTextSkewX(textSkewX);
 
 									float labelX = tileTicksCenterX + columnLeft - 0.985f * horizontalMove;
 									int labelAlpha;
@@ -5397,8 +5397,8 @@ private void createNotificationChannel() {
 
 									canvas.drawText(numShown, labelX, gridTop + tileStartButtonTopYPosition, centerSmallPaint);
 									if ((markNumber == 12) & (remH > 0)) {
-										centerTinyPaint.setTextSkewX(skX * 1.4f);
-										centerTinyPaint.setTextScaleX(scaleY);
+										centerTinyPaint.setTextSkewX(textSkewX * 1.4f);
+										centerTinyPaint.setTextScaleX(textScaleX);
 										String hrsShown = ("+" + String.valueOf(remH) + " hr");
 										labelX = tileTicksCenterX + columnLeft - horizontalMove * 0.9f;
 										centerTinyPaint.setAlpha(labelAlpha);
@@ -5492,20 +5492,20 @@ private void createNotificationChannel() {
 							remainingMs = (eggRemainingStored[si]);
 						}
 
-						// elapsedOffset still holds the previous frame's remaining time, so
+						// previousRemainingMs still holds the previous frame's remaining time, so
 						// finishedAt is stamped only on the frame where the selected timer goes
 						// from above zero to below it. A previous value of exactly 0 leaves
 						// finishedAt unchanged.
 						if (remainingMs < 0) {
-							alarmSounding = true;
-							if (elapsedOffset > 0) {
+							timesUp = true;
+							if (previousRemainingMs > 0) {
 								finishedAt = System.currentTimeMillis();
 
-								editable = false;
+								resetEnabled = false;
 							}
 						} else
-							alarmSounding = false;
-						elapsedOffset = remainingMs;
+							timesUp = false;
+						previousRemainingMs = remainingMs;
 
 						if (si == 0)
 
@@ -5706,14 +5706,14 @@ private void createNotificationChannel() {
 
 								canvas.drawBitmap(majorTickBitmap, wheelMatrix, eggPaint);
 
-								scaleY = cosT;
+								textScaleX = cosT;
 								if (markAngle > 0) {
-									skX = (1.0f - cosT) * -0.17f;
+									textSkewX = (1.0f - cosT) * -0.17f;
 								} else {
-									skX = (1.0f - cosT) * 0.17f;
+									textSkewX = (1.0f - cosT) * 0.17f;
 								}
-								centerLargePaint.setTextScaleX(scaleY);
-								centerLargePaint.setTextSkewX(skX);
+								centerLargePaint.setTextScaleX(textScaleX);
+								centerLargePaint.setTextSkewX(textSkewX);
 
 								float labelX = dialTicksCenterX - 0.985f * horizontalMove;
 								int labelAlpha;
@@ -5729,8 +5729,8 @@ private void createNotificationChannel() {
 
 								canvas.drawText(numShown, labelX, dialStartButtonTopYPosition, centerLargePaint);
 								if ((markNumber == 12) & (dialH > 0)) {
-									centerMediumPaint.setTextSkewX(skX * 1.4f);
-									centerMediumPaint.setTextScaleX(scaleY);
+									centerMediumPaint.setTextSkewX(textSkewX * 1.4f);
+									centerMediumPaint.setTextScaleX(textScaleX);
 									String hrsShown = ("+" + String.valueOf(dialH) + " hr");
 
 									labelX = dialTicksCenterX - horizontalMove * 0.9f;
@@ -5783,20 +5783,20 @@ private void createNotificationChannel() {
 
 						final long now = System.currentTimeMillis();
 
-						if (!eggActive[si] & !animating & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen) {
-							menuOpen = false;
+						if (!eggActive[si] & !resetFading & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen) {
+							startFlipping = false;
 							if (!labelDragging) {
 								canvas.drawBitmap(startBitmap, startButtonLeft, startButtonTop, tinted);
 							}
 						} else {
 
-							if (menuOpen) {
+							if (startFlipping) {
 								// The shadow fades out over the first 400 ms after flipStartTime.
-								// menuOpen clears after 800 ms, and the 400 to 800 ms half is used
+								// startFlipping clears after 800 ms, and the 400 to 800 ms half is used
 								// for the fade-in of the top button below.
 								float fade = (now - flipStartTime) / 400.0f;
 								if (fade > 2.0f)
-									menuOpen = false;
+									startFlipping = false;
 
 								else if (fade < 1.0f) {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
@@ -5810,11 +5810,11 @@ private void createNotificationChannel() {
 						}
 
 						if (timerPaused[si]) {
-							if (eggActive[si] & !alarmSounding) {
-								if (!menuOpen) {
-									editable = true;
+							if (eggActive[si] & !timesUp) {
+								if (!startFlipping) {
+									resetEnabled = true;
 
-									if (!animating) {
+									if (!resetFading) {
 										if (!labelDragging & !overlayA & !pickerPausedTimer & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 											canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 										canvas.drawBitmap(pausedBitmap, pauseButtonLeft, pauseButtonTop, null);
@@ -5824,8 +5824,8 @@ private void createNotificationChannel() {
 
 								}
 							}
-						} else if (eggActive[si] & !alarmSounding) {
-							if (!menuOpen) {
+						} else if (eggActive[si] & !timesUp) {
+							if (!startFlipping) {
 								if (!labelDragging & !overlayA & !pickerPausedTimer & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
 									canvas.drawBitmap(pauseBitmap, pauseButtonLeft, pauseButtonTop, tinted);
 								if (labelDragging)
@@ -5848,13 +5848,13 @@ private void createNotificationChannel() {
 						}
 
 						if (!labelDragging & !hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
-							if (animating) {
-								// The lit delete button fades out over 400 ms after deleteTime,
+							if (resetFading) {
+								// The lit delete button fades out over 400 ms after resetPressTime,
 								// then the animation flag clears.
-								float fade = (now - deleteTime) / 400.0f;
+								float fade = (now - resetPressTime) / 400.0f;
 
 								if (fade > 1.0f) {
-									animating = false;
+									resetFading = false;
 								} else {
 									tinted.setAlpha((int) (255 - fade * 254.0f));
 									if (!hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
@@ -5863,16 +5863,16 @@ private void createNotificationChannel() {
 								}
 							}
 
-						if (alarmSounding) {
+						if (timesUp) {
 							// The alarm bitmap fades in over the 1000 ms after finishedAt.
-							// editable stays false until the fade completes, then it is set back
+							// resetEnabled stays false until the fade completes, then it is set back
 							// to true.
 							float fade = (now - finishedAt) / 1000.0f;
 							if (fade < 1.0f) {
 								tinted.setAlpha((int) (fade * 254.0f));
 								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
 							} else {
-								editable = true;
+								resetEnabled = true;
 								canvas.drawBitmap(timesUpBitmap, timesUpLeft, timesUpTop, tinted);
 
 								if (!hoursPickerOpen & !minutesPickerOpen & !secondsPickerOpen)
@@ -6260,5 +6260,5 @@ private void createNotificationChannel() {
 	float finishVolume;
 	boolean soundEnabled;
 	boolean vibrationEnabled;
-	float skX;
+	float textSkewX;
 }

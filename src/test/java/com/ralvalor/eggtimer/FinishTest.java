@@ -114,7 +114,7 @@ public class FinishTest extends AppTest {
     public void finishedTimerShowsTimesUpZeroAndItsOverrun() throws Exception {
         launch();
         run(300, 400);
-        assertTrue(activity.alarmSounding);
+        assertTrue(activity.timesUp);
         assertEquals("0:00:00", activity.hourString + ":" + activity.minuteString + ":" + activity.secondString);
         Bitmap withOverrun = ScreenSurface.lastFrame;
         activity.showOverRunTime = false;

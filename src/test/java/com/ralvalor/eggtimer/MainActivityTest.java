@@ -13,7 +13,7 @@ public class MainActivityTest extends AppTest {
     public void loadingRunsAllItsSteps() throws Exception {
         launch();
         assertEquals(activity.progressDenominator, activity.loadStep);
-        assertTrue(activity.loadingEnabled);
+        assertTrue(activity.loadingDone);
     }
 
     @Test

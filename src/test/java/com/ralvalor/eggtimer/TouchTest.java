@@ -97,10 +97,10 @@ public class TouchTest extends AppTest {
         activity.eggStartMillis[0] -= 15000;
         tapStart();
         assertTrue(activity.countdownMillis[0] <= 45000 && activity.countdownMillis[0] > 44000);
-        assertFalse(activity.editable);
+        assertFalse(activity.resetEnabled);
         tapDelete();
         assertTrue(activity.eggActive[0]);
-        activity.editable = true;
+        activity.resetEnabled = true;
         tapDelete();
         assertFalse(activity.eggActive[0]);
         assertEquals(0, activity.countdownMillis[0]);
