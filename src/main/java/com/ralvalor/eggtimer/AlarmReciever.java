@@ -52,35 +52,35 @@ public class AlarmReciever extends BroadcastReceiver {
 
 	}
 
-	public void scheduleAlarm(Context c, int t, long delay, int flag) {
+	public void scheduleAlarm(Context c, int timer, long delay, int requestCode) {
 
 		AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(c, AlarmReciever.class);
-		// A t outside 0..4 adds no extra, so the alarm later fires but opens nothing.
-		if (t == 0)
-			intent.putExtra("Egg0", t);
-		if (t == 1)
-			intent.putExtra("Egg1", t);
-		if (t == 2)
-			intent.putExtra("Egg2", t);
-		if (t == 3)
-			intent.putExtra("Egg3", t);
-		if (t == 4)
-			intent.putExtra("Egg4", t);
+		// A timer outside 0..4 adds no extra, so the alarm later fires but opens nothing.
+		if (timer == 0)
+			intent.putExtra("Egg0", timer);
+		if (timer == 1)
+			intent.putExtra("Egg1", timer);
+		if (timer == 2)
+			intent.putExtra("Egg2", timer);
+		if (timer == 3)
+			intent.putExtra("Egg3", timer);
+		if (timer == 4)
+			intent.putExtra("Egg4", timer);
 
 		// Intent matching ignores extras, so the request code must differ per timer to keep alarms
 		// separate.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(c, flag, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(c, requestCode, intent, 0);
 
 		// delay is in milliseconds from now. RTC_WAKEUP fires even while the device sleeps.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
 
 	}
 
-	public void cancelAlarm(Context c, int flag) {
+	public void cancelAlarm(Context c, int requestCode) {
 		// Matches the scheduled alarm by component and request code alone, so no extra is needed
 		// to cancel it.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(c, flag, new Intent(c, AlarmReciever.class), 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(c, requestCode, new Intent(c, AlarmReciever.class), 0);
 		AlarmManager manager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
 		if (pendingIntent != null) {
 			manager.cancel(pendingIntent);

@@ -690,7 +690,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      * time runs.
      */
 	// Stored remaining time when stopped
-  // Game data
 	long[] countdownMillis = new long[8]; //for eggtimers 1-8
     /**
      * Duration an idle column starts from. Label drags keep it between 0 and 86385000 ms.
