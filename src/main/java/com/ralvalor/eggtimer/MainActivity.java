@@ -4272,11 +4272,11 @@ private void createNotificationChannel() {
         // Truncated to whole pixels: 1080 wide gives 135.
         topBarHeight = (int) (screenWidth / 8.0F);
         // The division is done in float, so 135 gives a gap of 8.4375, not 8.
-        float adGap = (int) topBarHeight / 16.0F;
+        float topBarGap = topBarHeight / 16.0F;
 
         /* The grid of five egg tiles sits below the top bar */
         gridLeft = 0.0F;
-        gridTop = originY + topBarHeight + adGap;
+        gridTop = originY + topBarHeight + topBarGap;
         gridWidth = screenWidth;
         // Tiles keep the 1000:1200 artwork proportion. 1080 / 5 = 216 wide gives (int)(216 * 1.2)
         // = 259 high.
@@ -4826,7 +4826,6 @@ private void createNotificationChannel() {
     // The sign is flipped, so a negative timeDiff (time past zero) reads as positive elapsed time.
     // For example, -3723000 gives "1:02:03".
     long cmillis = 0 - timeDiff;
-    String cmillisText = String.valueOf(cmillis);
     int millis = (int) (cmillis % 1000);
     cmillis = cmillis - millis;
     int seconds = (int) (((cmillis % 60000))/1000.0f);
@@ -4855,9 +4854,6 @@ private void createNotificationChannel() {
     String secondsText = String.valueOf(seconds);
     if (secondsText.length() < 2) secondsText = "0" + secondsText;
 
-    String milliString = String.valueOf(millis);
-    if (milliString.length() < 3) milliString = "0" + milliString;
-    if (milliString.length() < 3) milliString = "0" + milliString;
     return hoursText + ":" + minutesText + ":" + secondsText;
   }
 
