@@ -576,10 +576,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      * Indexed by column, then by five entries that are always cleared together when a column gets
      * a nonzero time.
      */
-    boolean[][] cellDirty = new boolean[5][5];
+    boolean[][] countdownTicked = new boolean[5][5];
     boolean[] eggBroken = new boolean[5];
     boolean beepAt30s = true;
-    boolean[] eggCracked = new boolean[5];
+    boolean[] warningChimed = new boolean[5];
 	/**
 	 * These flags and adContainer are static, so they outlive one activity instance. Once
 	 * adAttached is true, a new instance never adds its own adLayout.
@@ -1514,13 +1514,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             columnFill[egg] = 0f;
             eggWaiting[egg] = false;
             alarmSounds[egg] = egg;
-            cellDirty[egg][0] = false;
-            cellDirty[egg][1] = false;
-            cellDirty[egg][2] = false;
-            cellDirty[egg][3] = false;
-            cellDirty[egg][4] = false;
+            countdownTicked[egg][0] = false;
+            countdownTicked[egg][1] = false;
+            countdownTicked[egg][2] = false;
+            countdownTicked[egg][3] = false;
+            countdownTicked[egg][4] = false;
             eggBroken[egg] = false;
-            eggCracked[egg] = false;
+            warningChimed[egg] = false;
 
 
         }
@@ -2159,8 +2159,8 @@ private void createNotificationChannel() {
                     //Time label pressed: start dragging the time
                     if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && noAlarmSilenced
                             && (!onlyAdjustWhenPaused || timerPaused[selectedIndex] || !eggActive[selectedIndex])
-                            && y >= dialStartCentreButtonTop && y < dialStartCentreButtonTop + dialStartCentreButtonHeight
-                            && x >= dialStartCentreButtonLeft && x < dialStartCentreButtonLeft + dialStartCentreButtonWidth) {
+                            && y >= timeDragAreaTop && y < timeDragAreaTop + timeDragAreaHeight
+                            && x >= timeDragAreaLeft && x < timeDragAreaLeft + timeDragAreaWidth) {
                         // A running timer is paused first so the drag edits a fixed remaining
                         // time. labelDragPausedTimer records that the release has to resume it.
                         if (!timerPaused[selectedIndex]) {
@@ -2306,7 +2306,7 @@ private void createNotificationChannel() {
                         // One full label width of horizontal drag equals 600000 ms. Moving left
                         // adds time and moving right removes it. Example: dragging left by a
                         // quarter of timeLabelWidth adds 150000 ms, two and a half minutes.
-                        float timeDelta = (dragStartX - x3) / dialStartCentreButtonWidth * 600000.0F;
+                        float timeDelta = (dragStartX - x3) / timeDragAreaWidth * 600000.0F;
                         long dragVal = dragBaseTime + (int) timeDelta;
                         //Trim drag values to 15 second steps
                         long trimmed = dragVal - dragVal % 15000L;
@@ -2323,10 +2323,10 @@ private void createNotificationChannel() {
                         // disarms the slider. A zero time arms it again.
                         if (newTime > 0L) {
                             for (int c = 0; c < 5; c++) {
-                                cellDirty[selectedIndex][c] = false;
+                                countdownTicked[selectedIndex][c] = false;
                             }
                             eggBroken[selectedIndex] = false;
-                            eggCracked[selectedIndex] = false;
+                            warningChimed[selectedIndex] = false;
                             cellArmed[selectedIndex] = false;
                         } else {
                             cellArmed[selectedIndex] = true;
@@ -2351,9 +2351,9 @@ private void createNotificationChannel() {
                             || minutesPickerOpen && x3 > dialBarGapThreeCenterX - digitalTimeDigitGap && x3 < dialBarGapThreeCenterX + digitalTimeDigitGap
                             || secondsPickerOpen && x3 > dialBarGapFourCenterX - digitalTimeDigitGap && x3 < dialBarGapFourCenterX + digitalTimeDigitGap)
                             || x3 >= digitalTimeLeft && y3 < digitalTimeTop
-                            && (hoursPickerOpen && y3 > digitalTimeTop - hoursPickerScroll * dragStepSize * 0.05F
-                            || minutesPickerOpen && y3 > digitalTimeTop - minutesPickerScroll * dragStepSize * 0.11F
-                            || secondsPickerOpen && y3 > digitalTimeTop - secondsPickerScroll * dragStepSize * 0.11F)) {
+                            && (hoursPickerOpen && y3 > digitalTimeTop - hoursPickerScroll * pickerRowHeight * 0.05F
+                            || minutesPickerOpen && y3 > digitalTimeTop - minutesPickerScroll * pickerRowHeight * 0.11F
+                            || secondsPickerOpen && y3 > digitalTimeTop - secondsPickerScroll * pickerRowHeight * 0.11F)) {
                         break;
                     }
                     hoursPickerOpen = false;
@@ -2387,7 +2387,7 @@ private void createNotificationChannel() {
 
                     // If a time drag has started, update the time accordingly
                     if (labelDragging) {
-                        float timeDelta = (dragStartX - x2) / dialStartCentreButtonWidth * 600000.0F;
+                        float timeDelta = (dragStartX - x2) / timeDragAreaWidth * 600000.0F;
                         long dragVal = dragBaseTime + (int) timeDelta;
                         //Trim drag values to 15 second steps
                         dragVal = dragVal - dragVal % 15000L;
@@ -2463,55 +2463,55 @@ private void createNotificationChannel() {
                             // The hours panel grows by 0.05 of its scroll, the minutes and seconds
                             // panels by 0.11. The release check and handlePress use the same
                             // factors, so all three must change together.
-                            float scrollHeight = hoursPickerScroll * dragStepSize * 0.05F;
+                            float scrollHeight = hoursPickerScroll * pickerRowHeight * 0.05F;
                             float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
                             // Math.round maps x into seven slots across barWidth, and only slots 1
                             // to 6 are cells, so touches near either edge pick nothing. Rows count
                             // from the panel's top, scrollHeight above digitalTimeTop, with
-                            // dragStepSize as the row height, and row 0 holds no value. Example:
+                            // pickerRowHeight as the row height, and row 0 holds no value. Example:
                             // row 2, column 3 gives (2-1)*6 + (3-1) = 8.
                             int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (pickColumn > 0 && pickColumn < 7) {
-                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                                 if (pickRow > 0) {
                                     adjustHours((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
-                                        cellDirty[selectedIndex][c] = false;
+                                        countdownTicked[selectedIndex][c] = false;
                                     }
                                     eggBroken[selectedIndex] = false;
-                                    eggCracked[selectedIndex] = false;
+                                    warningChimed[selectedIndex] = false;
                                 }
                             }
                         }
                         if (minutesPickerOpen) {
-                            float scrollHeight = minutesPickerScroll * dragStepSize * 0.11F;
+                            float scrollHeight = minutesPickerScroll * pickerRowHeight * 0.11F;
                             float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
                             int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (pickColumn > 0 && pickColumn < 7) {
-                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                                 if (pickRow > 0) {
                                     adjustMinutes((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
-                                        cellDirty[selectedIndex][c] = false;
+                                        countdownTicked[selectedIndex][c] = false;
                                     }
                                     eggBroken[selectedIndex] = false;
-                                    eggCracked[selectedIndex] = false;
+                                    warningChimed[selectedIndex] = false;
                                 }
                             }
                         }
                         if (secondsPickerOpen) {
-                            float scrollHeight = secondsPickerScroll * dragStepSize * 0.11F;
+                            float scrollHeight = secondsPickerScroll * pickerRowHeight * 0.11F;
                             float pickOffsetY = y2 - (digitalTimeTop - scrollHeight);
                             int pickColumn = Math.round((x2 - digitalTimeLeft) / barWidth * 7.0F);
                             if (pickColumn > 0 && pickColumn < 7) {
-                                int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                                int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                                 if (pickRow > 0) {
                                     adjustSeconds((pickRow - 1) * 6 + (pickColumn - 1));
                                     for (int c = 0; c < 5; c++) {
-                                        cellDirty[selectedIndex][c] = false;
+                                        countdownTicked[selectedIndex][c] = false;
                                     }
                                     eggBroken[selectedIndex] = false;
-                                    eggCracked[selectedIndex] = false;
+                                    warningChimed[selectedIndex] = false;
                                 }
                             }
                         }
@@ -2739,10 +2739,10 @@ private void createNotificationChannel() {
                         if (eggRemainingStored[selectedIndex] > 0L) {
                             cellArmed[selectedIndex] = false;
                             for (int c = 0; c < 5; c++) {
-                                cellDirty[selectedIndex][c] = false;
+                                countdownTicked[selectedIndex][c] = false;
                             }
                             eggBroken[selectedIndex] = false;
-                            eggCracked[selectedIndex] = false;
+                            warningChimed[selectedIndex] = false;
                         }
                         if (resetSoundId != 0 && soundOn) {
                             soundPool.play(resetSoundId, fadeInLevel, fadeInLevel, 0, 0, 1.0F);
@@ -2770,18 +2770,18 @@ private void createNotificationChannel() {
             } else {
                 //Picking a value from the open selector
                 if (hoursPickerOpen) {
-                    float scrollHeight = hoursPickerScroll * dragStepSize * 0.05F;
+                    float scrollHeight = hoursPickerScroll * pickerRowHeight * 0.05F;
                     float pickOffsetY = y - (digitalTimeTop - scrollHeight);
                     int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (pickColumn > 0 && pickColumn < 7) {
-                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                         if (pickRow > 0) {
                             adjustHours((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
-                                cellDirty[selectedIndex][c] = false;
+                                countdownTicked[selectedIndex][c] = false;
                             }
                             eggBroken[selectedIndex] = false;
-                            eggCracked[selectedIndex] = false;
+                            warningChimed[selectedIndex] = false;
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                             }
@@ -2792,18 +2792,18 @@ private void createNotificationChannel() {
                     }
                 }
                 if (minutesPickerOpen) {
-                    float scrollHeight = minutesPickerScroll * dragStepSize * 0.11F;
+                    float scrollHeight = minutesPickerScroll * pickerRowHeight * 0.11F;
                     float pickOffsetY = y - (digitalTimeTop - scrollHeight);
                     int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (pickColumn > 0 && pickColumn < 7) {
-                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                         if (pickRow > 0) {
                             adjustMinutes((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
-                                cellDirty[selectedIndex][c] = false;
+                                countdownTicked[selectedIndex][c] = false;
                             }
                             eggBroken[selectedIndex] = false;
-                            eggCracked[selectedIndex] = false;
+                            warningChimed[selectedIndex] = false;
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                             }
@@ -2814,18 +2814,18 @@ private void createNotificationChannel() {
                     }
                 }
                 if (secondsPickerOpen) {
-                    float scrollHeight = secondsPickerScroll * dragStepSize * 0.11F;
+                    float scrollHeight = secondsPickerScroll * pickerRowHeight * 0.11F;
                     float pickOffsetY = y - (digitalTimeTop - scrollHeight);
                     int pickColumn = Math.round((x - digitalTimeLeft) / barWidth * 7.0F);
                     if (pickColumn > 0 && pickColumn < 7) {
-                        int pickRow = (int) Math.floor(pickOffsetY / dragStepSize);
+                        int pickRow = (int) Math.floor(pickOffsetY / pickerRowHeight);
                         if (pickRow > 0) {
                             adjustSeconds((pickRow - 1) * 6 + (pickColumn - 1));
                             for (int c = 0; c < 5; c++) {
-                                cellDirty[selectedIndex][c] = false;
+                                countdownTicked[selectedIndex][c] = false;
                             }
                             eggBroken[selectedIndex] = false;
-                            eggCracked[selectedIndex] = false;
+                            warningChimed[selectedIndex] = false;
                             if (clickSoundId != 0 && soundOn) {
                                 soundPool.play(clickSoundId, volume, volume, 0, 0, 1.0F);
                             }
@@ -3555,20 +3555,20 @@ private void createNotificationChannel() {
 	
 	private void resetTimerState() {    	
     	// This covers exactly 5 slots, so every per-slot array must hold at least 5 entries, and
-    	// cellDirty[k] at least 5. eggAlerted and eggWaiting are not cleared here.
+    	// countdownTicked[k] at least 5. eggAlerted and eggWaiting are not cleared here.
     	for(int k=0; k<5; k++){
     		eggStartMillis[k] = 0;
     		countdownMillis[k] = 0;
     		eggActive[k] = false;
     		timerPaused[k] = false;
     		slotFinished[k] = false;
-    		cellDirty[k][0] = false;
-    		cellDirty[k][1] = false;
-    		cellDirty[k][2] = false;
-    		cellDirty[k][3] = false;
-    		cellDirty[k][4] = false;
+    		countdownTicked[k][0] = false;
+    		countdownTicked[k][1] = false;
+    		countdownTicked[k][2] = false;
+    		countdownTicked[k][3] = false;
+    		countdownTicked[k][4] = false;
     		eggBroken[k] = false;
-    		eggCracked[k] = false;
+    		warningChimed[k] = false;
     	}
     } 
     
@@ -3722,7 +3722,7 @@ private void createNotificationChannel() {
 	   	centerLargePaint = new Paint();
 	   	centerLargePaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerLargePaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerLargePaint.setTextSize(dialStartButtonSize);
+	   	centerLargePaint.setTextSize(dialNumberTextSize);
 	   	centerLargePaint.setTextAlign(Paint.Align.CENTER);
 	   	centerLargePaint.setTextSkewX(ringTextSkew);
 	   	centerLargePaint.setTextScaleX(textScaleX);
@@ -3731,7 +3731,7 @@ private void createNotificationChannel() {
 	   	centerMediumPaint = new Paint();
 	   	centerMediumPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerMediumPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerMediumPaint.setTextSize(dialStartIconSize);
+	   	centerMediumPaint.setTextSize(dialHourTextSize);
 	   	centerMediumPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerMediumPaint.setTextSkewX(ringTextSkew);
 	   	centerMediumPaint.setTextScaleX(textScaleX);
@@ -3740,7 +3740,7 @@ private void createNotificationChannel() {
 	   	centerSmallPaint = new Paint();
 	   	centerSmallPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerSmallPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerSmallPaint.setTextSize(tileStartButtonSize);
+	   	centerSmallPaint.setTextSize(tileNumberTextSize);
 	   	centerSmallPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerSmallPaint.setTextSkewX(ringTextSkew);
 	   	centerSmallPaint.setTextScaleX(textScaleX);
@@ -3749,7 +3749,7 @@ private void createNotificationChannel() {
 	   	centerTinyPaint = new Paint();
 	   	centerTinyPaint.setColor(Color.argb(255, 31, 27, 25)); 
 	   	centerTinyPaint.setStyle(Style.FILL_AND_STROKE);
-	   	centerTinyPaint.setTextSize(tileStartIconSize);
+	   	centerTinyPaint.setTextSize(tileHourTextSize);
 	   	centerTinyPaint.setTextAlign(Paint.Align.CENTER);
 	   	centerTinyPaint.setTextSkewX(ringTextSkew);
 	   	centerTinyPaint.setTextScaleX(textScaleX);
@@ -3766,10 +3766,10 @@ private void createNotificationChannel() {
 		// setConcat(a, b) gives a times b, so b is applied first. Here the hue rotation runs
 		// before the per-channel scale. Swapping the arguments changes the colour.
 		matrix.setConcat(matrix2, matrix);
-		ColorMatrixColorFilter squashFilterAlt2 = new ColorMatrixColorFilter(
+		ColorMatrixColorFilter pressFilter = new ColorMatrixColorFilter(
 				matrix);
 		pressPaint = new Paint();
-		pressPaint.setColorFilter(squashFilterAlt2);
+		pressPaint.setColorFilter(pressFilter);
 	
 		//-------Plain-------
 		matrix.reset();
@@ -4096,7 +4096,7 @@ private void createNotificationChannel() {
     float pauseButtonHeight;
     float pauseButtonLeft;
     float pauseButtonTop;
-    float dialStartCentreButtonLeft;
+    float timeDragAreaLeft;
     float tileUpperCurrentHeight;
     float tileCrackedLeft;
     float tileCrackedTop;
@@ -4132,17 +4132,17 @@ private void createNotificationChannel() {
     float tileOwlCapWidth;
     float tileOwlCapHeight;
     float tileOwlCapOffset;
-    float dialStartIconSize;
-    float dialStartButtonSize;
-    float tileStartIconSize;
-    float tileStartButtonSize;
-    float dialStartIconTopYPosition;
-    float dialStartButtonTopYPosition;
-    float tileStartIconTopYPosition;
-    float tileStartButtonTopYPosition;
-    float dialStartCentreButtonTop;
-    float dialStartCentreButtonWidth;
-    float dialStartCentreButtonHeight;
+    float dialHourTextSize;
+    float dialNumberTextSize;
+    float tileHourTextSize;
+    float tileNumberTextSize;
+    float dialHourY;
+    float dialNumberY;
+    float tileHourY;
+    float tileNumberY;
+    float timeDragAreaTop;
+    float timeDragAreaWidth;
+    float timeDragAreaHeight;
     float owlLeft;
     float owlTop;
     float owlCapLeft;
@@ -4172,7 +4172,7 @@ private void createNotificationChannel() {
     float timesUpTop;
     float captionY;
     float captionTextSize;
-    float dragStepSize;
+    float pickerRowHeight;
     float digitalTimeUnitWidth;
     Bitmap tileGaugeFrame0Bitmap;
     Bitmap tileGaugeFrame1Bitmap;
@@ -4367,11 +4367,11 @@ private void createNotificationChannel() {
         dialTicksHeight = dialContentHeight / 1200.0F * 44.0F;
         dialTicksTop = dialContentTop + dialContentHeight / 1200.0F * 550.0F;
 
-        /* Layer: Dial Start Icon */
-        dialStartIconSize = (int) (dialContentHeight / 1200.0F * 57.0F);
-        dialStartIconTopYPosition = dialContentTop + dialContentHeight / 1200.0F * 537.0F;
-        dialStartButtonTopYPosition = dialContentTop + dialContentHeight / 1200.0F * 475.0F;
-        dialStartButtonSize = (int) (dialContentHeight / 1200.0F * 62.0F);
+        /* Drum numbers and the hour label below the zero */
+        dialHourTextSize = (int) (dialContentHeight / 1200.0F * 57.0F);
+        dialHourY = dialContentTop + dialContentHeight / 1200.0F * 537.0F;
+        dialNumberY = dialContentTop + dialContentHeight / 1200.0F * 475.0F;
+        dialNumberTextSize = (int) (dialContentHeight / 1200.0F * 62.0F);
 
         /* The same layers scaled to a grid tile */
         tileLowerLeft = gridTileContentWidth / 1000.0F * 190.0F;
@@ -4406,10 +4406,10 @@ private void createNotificationChannel() {
         tileTicksHeight = gridTileHeight / 1200.0F * 44.0F;
         tileTicksTop = gridTileHeight / 1200.0F * 550.0F;
 
-        tileStartIconSize = (int) (gridTileHeight / 1200.0F * 57.0F);
-        tileStartIconTopYPosition = gridTileHeight / 1200.0F * 537.0F;
-        tileStartButtonTopYPosition = gridTileHeight / 1200.0F * 475.0F;
-        tileStartButtonSize = (int) (gridTileHeight / 1200.0F * 62.0F);
+        tileHourTextSize = (int) (gridTileHeight / 1200.0F * 57.0F);
+        tileHourY = gridTileHeight / 1200.0F * 537.0F;
+        tileNumberY = gridTileHeight / 1200.0F * 475.0F;
+        tileNumberTextSize = (int) (gridTileHeight / 1200.0F * 62.0F);
 
         /* Layer: Owl */
         owlLeft = dialContentLeft + dialContentWidth / 1000.0F * 300.0F;
@@ -4442,11 +4442,11 @@ private void createNotificationChannel() {
         tileOwlCapTop = gridTileHeight / 1200.0F * 0.0F;
         tileOwlCapOffset = gridTileHeight / 1200.0F * 150.0F;
 
-        /* Layer: Dial Centre Button */
-        dialStartCentreButtonLeft = dialContentLeft + dialContentWidth / 1000.0F * 150.0F;
-        dialStartCentreButtonWidth = dialContentWidth / 1000.0F * 700.0F;
-        dialStartCentreButtonHeight = dialContentHeight / 1200.0F * 274.0F;
-        dialStartCentreButtonTop = dialContentTop + dialContentHeight / 1200.0F * 350.0F;
+        /* Area dragged sideways to set the time */
+        timeDragAreaLeft = dialContentLeft + dialContentWidth / 1000.0F * 150.0F;
+        timeDragAreaWidth = dialContentWidth / 1000.0F * 700.0F;
+        timeDragAreaHeight = dialContentHeight / 1200.0F * 274.0F;
+        timeDragAreaTop = dialContentTop + dialContentHeight / 1200.0F * 350.0F;
 
         /* Text in the top bar */
         appNameX = originX + spanWidth * 0.5F;
@@ -4512,7 +4512,7 @@ private void createNotificationChannel() {
         digitalTimeUnitWidth = barWidth / 24.0F * 2.0F;
         // Floor of one eighteenth of the height above the digital bar: (1920 - 180) / 18 = 96.67
         // gives 96.
-        dragStepSize = (float) Math.floor((screenHeight - digitalTimeAreaHeight) / 18.0F);
+        pickerRowHeight = (float) Math.floor((screenHeight - digitalTimeAreaHeight) / 18.0F);
         // 3/24 of the bar is 150/1200, so this equals dialBarGapTwoCenterX. sizeLabels later moves
         // all four left by one digit width.
         dialBarGapOneCenterX = digitalTimeLeft + barWidth / 24.0F * 3.0F;
@@ -5390,14 +5390,14 @@ private void createNotificationChannel() {
 									if (markNumber == 12)
 										numShown = "0";
 
-									canvas.drawText(numShown, labelX, gridTop + tileStartButtonTopYPosition, centerSmallPaint);
+									canvas.drawText(numShown, labelX, gridTop + tileNumberY, centerSmallPaint);
 									if ((markNumber == 12) & (remH > 0)) {
 										centerTinyPaint.setTextSkewX(textSkewX * 1.4f);
 										centerTinyPaint.setTextScaleX(textScaleX);
 										String hrsShown = ("+" + String.valueOf(remH) + " hr");
 										labelX = tileTicksCenterX + columnLeft - horizontalMove * 0.9f;
 										centerTinyPaint.setAlpha(labelAlpha);
-										canvas.drawText(hrsShown, labelX, gridTop + tileStartIconTopYPosition, centerTinyPaint);
+										canvas.drawText(hrsShown, labelX, gridTop + tileHourY, centerTinyPaint);
 									}
 								}
 								markAngle += (360 / 12);
@@ -5436,13 +5436,13 @@ private void createNotificationChannel() {
 										beep = 0;
 									if (beep > 4)
 										beep = 4;
-									if (!cellDirty[x][beep]) {
+									if (!countdownTicked[x][beep]) {
 										// The slot is marked as beeped even when sound is
 										// suppressed by an open picker, so a missed tick is not
 										// played late.
 										if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen && soundOn && oneSecondSoundId != 0)
 											soundPool.play(oneSecondSoundId, hourVolume, hourVolume, 0, 0, 1.0f);
-										cellDirty[x][beep] = true;
+										countdownTicked[x][beep] = true;
 									}
 								}
 								// The finish sound plays once per slot in the final second,
@@ -5455,7 +5455,7 @@ private void createNotificationChannel() {
 							}
 
 							// 30 second warning sound
-							if (remainingMs >= 30000 && remainingMs < 31000 && beepAt30s && !eggCracked[x]) {
+							if (remainingMs >= 30000 && remainingMs < 31000 && beepAt30s && !warningChimed[x]) {
 								if (!hoursPickerOpen && !minutesPickerOpen && !secondsPickerOpen) {
 									if (alarmSounds[x] == 0 && chimeSoundId0 != 0 && soundOn)
 										soundPool.play(chimeSoundId0, chimeVolume0, chimeVolume0, 0, 0, 1.0f);
@@ -5470,7 +5470,7 @@ private void createNotificationChannel() {
 									if (vibrateEnabled && hasVibrator)
 										vibrator.vibrate(150);
 								}
-								eggCracked[x] = true;
+								warningChimed[x] = true;
 							}
 
 							columnLeft += gridTileWidth;
@@ -5722,7 +5722,7 @@ private void createNotificationChannel() {
 								if (markNumber == 12)
 									numShown = "0";
 
-								canvas.drawText(numShown, labelX, dialStartButtonTopYPosition, centerLargePaint);
+								canvas.drawText(numShown, labelX, dialNumberY, centerLargePaint);
 								if ((markNumber == 12) & (dialH > 0)) {
 									centerMediumPaint.setTextSkewX(textSkewX * 1.4f);
 									centerMediumPaint.setTextScaleX(textScaleX);
@@ -5730,7 +5730,7 @@ private void createNotificationChannel() {
 
 									labelX = dialTicksCenterX - horizontalMove * 0.9f;
 									centerMediumPaint.setAlpha(labelAlpha);
-									canvas.drawText(hrsShown, labelX, dialStartIconTopYPosition, centerMediumPaint);
+									canvas.drawText(hrsShown, labelX, dialHourY, centerMediumPaint);
 								}
 
 							}
@@ -6007,25 +6007,25 @@ private void createNotificationChannel() {
 
 							// Fully open means 5 row heights: a header plus 4 rows of six, which
 							// covers hours 0 to 23.
-							float panelH = hoursPickerScroll * dragStepSize * 0.05f;
+							float panelH = hoursPickerScroll * pickerRowHeight * 0.05f;
 
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
 
-							float textOffset = dragStepSize * 0.8f;
+							float textOffset = pickerRowHeight * 0.8f;
 							float columnStep = barWidth / 7.0f;
 							float halfTitleWidth = goldShadowFillPaint.measureText("Hours") * 0.5f;
 
-							if (panelH >= dragStepSize) {
+							if (panelH >= pickerRowHeight) {
 								canvas.drawText("Hours", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 							}
 
-							panelH -= dragStepSize;
+							panelH -= pickerRowHeight;
 							int value = 0;
 
 							// The +2 margin lets a row that fits to within two pixels still be
 							// drawn.
-							while (panelH - dragStepSize + 2 > 0) {
+							while (panelH - pickerRowHeight + 2 > 0) {
 
 								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
@@ -6047,7 +6047,7 @@ private void createNotificationChannel() {
 									value++;
 								}
 
-								panelH -= dragStepSize;
+								panelH -= pickerRowHeight;
 
 							}
 						}
@@ -6056,20 +6056,20 @@ private void createNotificationChannel() {
 
 							// Fully open means 11 row heights: a header plus 10 rows of six, which
 							// covers 0 to 59.
-							float panelH = minutesPickerScroll * dragStepSize * 0.11f;
+							float panelH = minutesPickerScroll * pickerRowHeight * 0.11f;
 
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
-							float textOffset = dragStepSize * 0.8f;
+							float textOffset = pickerRowHeight * 0.8f;
 							float columnStep = barWidth / 7.0f;
 							float halfTitleWidth = goldShadowFillPaint.measureText("Minutes") * 0.5f;
-							if (panelH >= dragStepSize)
+							if (panelH >= pickerRowHeight)
 								canvas.drawText("Minutes", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 
-							panelH -= dragStepSize;
+							panelH -= pickerRowHeight;
 							int value = 0;
 
-							while (panelH - dragStepSize + 2 > 0) {
+							while (panelH - pickerRowHeight + 2 > 0) {
 
 								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
@@ -6087,27 +6087,27 @@ private void createNotificationChannel() {
 									value++;
 								}
 
-								panelH -= dragStepSize;
+								panelH -= pickerRowHeight;
 
 							}
 						}
 
 						if (secondsPickerScroll > 0) { // seconds
-							float panelH = secondsPickerScroll * dragStepSize * 0.11f;
+							float panelH = secondsPickerScroll * pickerRowHeight * 0.11f;
 							canvas.drawRect(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - 1,
 									barPaint);
 
-							float textOffset = dragStepSize * 0.8f;
+							float textOffset = pickerRowHeight * 0.8f;
 							float columnStep = barWidth / 7.0f;
 							float halfTitleWidth = goldShadowFillPaint.measureText("Seconds") * 0.5f;
-							if (panelH >= dragStepSize) {
+							if (panelH >= pickerRowHeight) {
 								canvas.drawText("Seconds", dialCenterX - halfTitleWidth, digitalTimeTop - panelH + textOffset, goldShadowFillPaint);
 							}
 
-							panelH -= dragStepSize;
+							panelH -= pickerRowHeight;
 							int value = 0;
 
-							while (panelH - dragStepSize + 2 > 0) {
+							while (panelH - pickerRowHeight + 2 > 0) {
 
 								canvas.drawLine(digitalTimeLeft, digitalTimeTop - panelH, barWidth + digitalTimeLeft, digitalTimeTop - panelH,
 										goldShadowFillPaint);
@@ -6127,7 +6127,7 @@ private void createNotificationChannel() {
 									value++;
 								}
 
-								panelH -= dragStepSize;
+								panelH -= pickerRowHeight;
 
 							}
 						}

@@ -20,8 +20,8 @@ public class PickerTest extends AppTest {
 
     /** Taps value v in an open picker whose panel is rows steps tall. */
     void pick(int v, int rows) {
-        float top = activity.digitalTimeTop - rows * activity.dragStepSize;
-        tap(activity.digitalTimeLeft + (v % 6 + 1) * activity.barWidth / 7, top + (v / 6 + 1.5f) * activity.dragStepSize);
+        float top = activity.digitalTimeTop - rows * activity.pickerRowHeight;
+        tap(activity.digitalTimeLeft + (v % 6 + 1) * activity.barWidth / 7, top + (v / 6 + 1.5f) * activity.pickerRowHeight);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PickerTest extends AppTest {
         pick(59, 11);
         assertEquals(3 * 3600000 + 59 * 60000 + 15000, activity.eggRemainingStored[0]);
         // a touch beside the six columns picks nothing
-        tap(activity.digitalTimeLeft + 2, activity.digitalTimeTop - 5 * activity.dragStepSize);
+        tap(activity.digitalTimeLeft + 2, activity.digitalTimeTop - 5 * activity.pickerRowHeight);
         assertEquals(3 * 3600000 + 59 * 60000 + 15000, activity.eggRemainingStored[0]);
     }
 

@@ -25,11 +25,11 @@ public class TouchTest extends AppTest {
 
     /** Drags the time label sideways by the given share of its width, leftwards for a positive share. */
     void dragLabel(float share) {
-        float x = activity.dialStartCentreButtonLeft + activity.dialStartCentreButtonWidth / 2;
-        float y = activity.dialStartCentreButtonTop + activity.dialStartCentreButtonHeight / 2;
+        float x = activity.timeDragAreaLeft + activity.timeDragAreaWidth / 2;
+        float y = activity.timeDragAreaTop + activity.timeDragAreaHeight / 2;
         touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_MOVE, x - share * activity.dialStartCentreButtonWidth, y);
-        touch(MotionEvent.ACTION_UP, x - share * activity.dialStartCentreButtonWidth, y);
+        touch(MotionEvent.ACTION_MOVE, x - share * activity.timeDragAreaWidth, y);
+        touch(MotionEvent.ACTION_UP, x - share * activity.timeDragAreaWidth, y);
     }
 
     @Test
